@@ -1,0 +1,11 @@
+package app.callback;
+
+import com.android.model.DownloadItemModel;
+
+import common.ResultCallback;
+
+/**
+ * Result callback for a single download item rather than a list.
+ */
+public interface DownloadItemCallback extends ResultCallback<DownloadItemModel> {
+}

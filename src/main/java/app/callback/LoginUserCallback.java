@@ -1,0 +1,11 @@
+package app.callback;
+
+import com.android.model.LoginUserModel;
+
+import common.ResultCallback;
+
+/**
+ * Result callback that hands over the logged-in user's model.
+ */
+public interface LoginUserCallback extends ResultCallback<LoginUserModel> {
+}

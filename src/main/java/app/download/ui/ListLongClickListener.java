@@ -1,0 +1,24 @@
+package app.download.ui;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Forwards a long press to onItemClick. It returns true so the event stops here.
+ */
+public final class ListLongClickListener implements View.OnLongClickListener {
+  public final BaseViewHolder holder;
+  public final DownloadListAdapter2 presenter;
+
+  public ListLongClickListener(DownloadListAdapter2 presenter, BaseViewHolder holder) {
+    this.presenter = presenter;
+    this.holder = holder;
+  }
+  
+  @Override
+  public final boolean onLongClick(View v) {
+    presenter.onItemClick(v, holder);
+    return true;
+  }
+}

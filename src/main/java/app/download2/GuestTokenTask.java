@@ -1,0 +1,106 @@
+package app.download2;
+
+import app.download3.GuestTokenStore;
+import app.download3.LoginUserManager;
+import app.measurement.ValueProvider;
+import app.prefs.PreferenceHelper;
+import post.GuestActivateCallback;
+import app.twitter.post.PostRepository;
+
+import com.android.model.AddDownloadLinkModel;
+import com.android.model.twitter.TwitterTokenModel;
+
+import callback.TokenCallback;
+
+/**
+ * First guest-token attempt, started from parseTweetLink. With a token it saves it with a
+ * timestamp and runs the TweetDetail lookup. On error it reuses a stored guestId or activates a
+ * new guest token.
+ */
+public final class GuestTokenTask extends TokenCallback {
+    public final TwitterDownloadPresenter presenter;
+    public final String tweetId;
+    public final String screenName;
+    public final boolean withCommunity;
+    public final AddDownloadLinkModel model;
+    public final boolean withVoice;
+    public final String url;
+
+    public GuestTokenTask(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String tweetId, String screenName, String url, boolean withCommunity, boolean withVoice) {
+        this.presenter = presenter;
+        this.tweetId = tweetId;
+        this.screenName = screenName;
+        this.withCommunity = withCommunity;
+        this.model = model;
+        this.withVoice = withVoice;
+        this.url = url;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onTokenReceived(TwitterTokenModel result) {
+        AddDownloadLinkModel m = this.model;
+        try {
+            // A null result goes to the login path through TweetInfoErrorCallbackB.
+            if (result == null) {
+                String u = this.url;
+                String sn = this.screenName;
+                String tid = this.tweetId;
+                boolean wc = this.withCommunity;
+                boolean wv = this.withVoice;
+                LoginUserManager.postLoginCallback(new TweetInfoErrorCallbackB(this, m, u, sn, tid, wc, wv));
+                return;
+            }
+            // The token is stored in memory even when blank. Persisting it and stamping the time
+            // happen only for a non-blank token.
+            GuestTokenStore.Holder.instance.guestToken = result.getGuestToken();
+            long now = System.currentTimeMillis() / 1000L;
+            if (!ValueProvider.isBlank(result.getGuestToken())) {
+                PreferenceHelper prefs = PreferenceHelper.Instance.INSTANCE;
+                prefs.putString2("SAVE_GUEST_TOKEN_V2_VALUE", result.getGuestToken());
+                // The time is saved in seconds, the unit parseTweetLink uses for its age check.
+                prefs.putLong2("SAVE_GUEST_TOKEN_V2_MAX_AGE", now);
+                // The in-memory time is updated together with guestToken so parseTweetLink's age
+                // check matches the token now held.
+                GuestTokenStore.Holder.instance.guestTokenSavedAt = now;
+            }
+            // The lookup runs even when the token is blank.
+            presenter.fetchTweetWithFallback(result.getGuestToken(), this.screenName, this.tweetId, this.withCommunity, m, this.withVoice);
+        } catch (Exception e) {
+            AddDownloadLinkModel m2 = this.model;
+            String u = this.url;
+            String sn = this.screenName;
+            String tid = this.tweetId;
+            boolean wc = this.withCommunity;
+            boolean wv = this.withVoice;
+            LoginUserManager.postLoginCallback(new TokenFallbackCallback(this, m2, u, sn, tid, wc, wv));
+        }
+    }
+
+    @Override
+    public final void onError(int errorCode, String message) {
+        TwitterDownloadPresenter p = this.presenter;
+        // guestId is separate from guestToken. It is set only by GuestTokenTaskWithFallback after
+        // an activation.
+        String guestToken = GuestTokenStore.Holder.instance.guestId;
+        boolean tokenBlank = ValueProvider.isBlank(guestToken);
+        AddDownloadLinkModel m = this.model;
+        String tid = this.tweetId;
+        String sn = this.screenName;
+        boolean wc = this.withCommunity;
+        boolean wv = this.withVoice;
+        if (tokenBlank) {
+            // A blank guestId means a new guest token is activated. GuestTokenTaskWithFallback
+            // then stores it as guestId and runs the RestId lookup.
+            GuestTokenTaskWithFallback cb = new GuestTokenTaskWithFallback(p, m, guestToken, sn, tid, wc, wv);
+            PostRepository repository = new PostRepository(cb);
+            repository.enqueue(repository.api.activateGuest(), 600L, new GuestActivateCallback(repository));
+        } else {
+            // A stored guestId is reused with the RestId query and no activation.
+            p.fetchTweetWithGql(guestToken, this.screenName, this.tweetId, this.withCommunity, m, this.withVoice);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.download2;
+
+import app.measurement.ConfigValueSupplier;
+
+import com.android.model.AddDownloadLinkModel;
+
+import result.DownloadResultCallback;
+
+/**
+ * Runs once LoginUserManager reports back after an exception in the owner's token handling.
+ * Success restarts the download; failure shows 999 with the configured subtitle.
+ */
+public final class RetryDownloadCallback implements DownloadResultCallback {
+    public final GuestTokenTaskWithFallback owner;
+    public final AddDownloadLinkModel model;
+    public final String tweetId;
+    public final String screenName;
+    public final String title;
+    public final boolean withCommunity;
+    public final boolean withVoice;
+
+    public RetryDownloadCallback(GuestTokenTaskWithFallback owner, AddDownloadLinkModel model, String tweetId, String screenName, String title, boolean withCommunity, boolean withVoice) {
+        this.owner = owner;
+        this.model = model;
+        this.tweetId = tweetId;
+        this.screenName = screenName;
+        this.title = title;
+        this.withCommunity = withCommunity;
+        this.withVoice = withVoice;
+    }
+
+    @Override
+    public final void onResult(boolean succeeded) {
+        AddDownloadLinkModel m = this.model;
+        GuestTokenTaskWithFallback o = this.owner;
+        // On failure nothing is retried; only the error is shown.
+        if (!succeeded) {
+            o.presenter.view.showError(999, ConfigValueSupplier.getSubtitle(), m);
+            return;
+        }
+        TwitterDownloadPresenter p = o.presenter;
+        boolean wc = this.withCommunity;
+        boolean wv = this.withVoice;
+        TwitterDownloadPresenter.startDownload(p, m, tweetId, screenName, title, wc, wv);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.vallavik.core.common.view.other.XDrawerLayout;
+
+public final class DrawerStateListener extends DrawerLayout.g_2 {
+    public final XDrawerLayout drawer;
+
+    public DrawerStateListener(XDrawerLayout xDrawerLayout) {
+        this.drawer = xDrawerLayout;
+    }
+
+    /**
+     * This callback changes no drawer state. It only reads a static field and calls getClass.
+     */
+    @Override
+    public final void a() {
+        int i = XDrawerLayout.DEFAULT_FLAGS;
+        this.drawer.getClass();
+    }
+}

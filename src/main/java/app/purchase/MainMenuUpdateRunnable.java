@@ -1,0 +1,30 @@
+package app.purchase;
+
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.dialog.PopMainMenu;
+
+/**
+ * Posted to the main thread when billing setup fails. It marks billing as checked and updates ad
+ * visibility in the menu if the menu exists.
+ */
+public final class MainMenuUpdateRunnable implements Runnable {
+    public final PurchaseManager.BillingStateListener outer;
+
+    public MainMenuUpdateRunnable(PurchaseManager.BillingStateListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        final MainActivity.PurchaseCallback handler = this.outer.manager.mainHandler;
+        // mainHandler may be unset, and then nothing happens.
+        if (handler != null) {
+            handler.activity.billingChecked = true;
+            final MainActivity act = handler.activity;
+            final PopMainMenu menu = act.mainMenu;
+            if (menu != null) {
+                menu.setAdsVisible(act.billingChecked);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.twitter.post;
+
+import com.android.model.DownloadModel;
+import com.android.model.twitter.V2_TwitterPostModel;
+
+import resources.ResourceHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Last step of the V2 path, run through ResourceHelper's post. It reports exactly one of three
+ * outcomes to repository.notifier.
+ */
+public final class V2PostDeliverTask implements Runnable {
+    public final boolean allowRetry;
+    public final AtomicBoolean cancelled;
+    public final V2PostErrorCallback callback;
+    public final String accessToken;
+    public final String message;
+    public final V2_TwitterPostModel model;
+    public final DownloadModel downloadModel;
+
+    public V2PostDeliverTask(V2PostErrorCallback v2PostErrorCallback, V2_TwitterPostModel v2_TwitterPostModel, DownloadModel downloadModel, String str, String str2, AtomicBoolean atomicBoolean, boolean z) {
+        this.callback = v2PostErrorCallback;
+        this.model = v2_TwitterPostModel;
+        this.downloadModel = downloadModel;
+        this.accessToken = str;
+        this.message = str2;
+        this.cancelled = atomicBoolean;
+        this.allowRetry = z;
+    }
+
+    @Override
+    public final void run() {
+        PostRepository postRepository = this.callback.repository;
+        V2_TwitterPostModel v2_TwitterPostModel = this.model;
+        String str = this.accessToken;
+        String str2 = this.message;
+        AtomicBoolean atomicBoolean = this.cancelled;
+        // A null model gives the same 333 message as the verify task's logged-out failure.
+        if (v2_TwitterPostModel == null) {
+            postRepository.notifier.onError(333, ResourceHelper.Holder.INSTANCE.getString(2131755244));
+            return;
+        }
+        DownloadModel downloadModel = this.downloadModel;
+        // When no download was built, the notifier gets token, message and allowRetry through
+        // onNoDownload instead of an error.
+        if (downloadModel == null) {
+            atomicBoolean.get();
+            postRepository.notifier.onNoDownload(str, str2, this.allowRetry);
+        } else {
+            postRepository.notifier.onDownload(downloadModel);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.twitter.post;
+
+import com.android.model.DownloadModel;
+import com.android.model.twitter.V3_TwitterPostModel;
+
+import app.twitter.download.TwitterDownloadHelper;
+
+import resources.ResourceHelper;
+
+/**
+ * Runs on AppExecutors after V3PostFetchCallback succeeds. Failures here go to
+ * PostRepository.onLoadFailed, never to a view error code.
+ */
+public final class V3PostLoadTask implements Runnable {
+    public final String accessSecret;
+    public final String accessToken;
+    public final V3PostFetchCallback callback;
+    public final String message;
+    public final Object model;
+
+    public V3PostLoadTask(V3PostFetchCallback v3PostFetchCallback, Object obj, String str, String str2, String str3) {
+        this.callback = v3PostFetchCallback;
+        this.model = obj;
+        this.accessToken = str;
+        this.accessSecret = str2;
+        this.message = str3;
+    }
+
+    @Override
+    public final void run() {
+        V3PostFetchCallback v3PostFetchCallback = this.callback;
+        Object obj = this.model;
+        String str = this.accessToken;
+        String str2 = this.accessSecret;
+        String str3 = this.message;
+        PostRepository postRepository = v3PostFetchCallback.repository;
+        try {
+            // A result that is not a V3_TwitterPostModel throws here and reaches onLoadFailed like
+            // a failed build.
+            V3_TwitterPostModel v3_TwitterPostModel = (V3_TwitterPostModel) obj;
+            // When isV3Handled is true, nothing is posted, so this task reports neither a download
+            // nor a failure.
+            if (!PostRepository.isV3Handled(postRepository, v3_TwitterPostModel, str)) {
+                DownloadModel buildV3Download = TwitterDownloadHelper.buildV3Download(v3_TwitterPostModel, str, str2);
+                V3PostDeliverNullTask v3PostDeliverNullTask = new V3PostDeliverNullTask(v3PostFetchCallback, v3_TwitterPostModel, str3, str, str2, buildV3Download);
+                ResourceHelper.Holder.INSTANCE.post(v3PostDeliverNullTask);
+            }
+        } catch (Exception unused) {
+            PostRepository.onLoadFailed(postRepository, str3, str, str2);
+        }
+    }
+}

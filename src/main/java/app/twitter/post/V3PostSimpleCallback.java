@@ -1,0 +1,46 @@
+package app.twitter.post;
+
+import callback.SizeLoadCallback;
+
+import app.download.ui.ProgressCallbackTask;
+
+import android.app.Activity;
+
+import executor.AppExecutors;
+import app.download3.LoginUserManager;
+
+/**
+ * Callback for the simple V3 request. getActivity returns null, so no activity is tied to it. Both
+ * outcomes continue in other tasks.
+ */
+public final class V3PostSimpleCallback extends SizeLoadCallback {
+    public final String accessSecret;
+    public final String accessToken;
+    public final String message;
+    public final PostRepository repository;
+
+    public V3PostSimpleCallback(PostRepository postRepository, String str, String str2, String str3) {
+        super(9);
+        this.repository = postRepository;
+        this.accessToken = str;
+        this.accessSecret = str2;
+        this.message = str3;
+    }
+
+    @Override
+    public final Activity getActivity() {
+        return null;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        PostRepository postRepository = this.repository;
+        LoginUserManager.Holder.INSTANCE.deliverCookieMap(new ProgressCallbackTask(postRepository, this.accessToken, this.message, this.accessSecret));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Building the model is done on AppExecutors, not inside this callback.
+        AppExecutors.Holder.INSTANCE.execute(new V3PostModelLoadTask(this, obj, this.accessToken, this.accessSecret, this.message));
+    }
+}

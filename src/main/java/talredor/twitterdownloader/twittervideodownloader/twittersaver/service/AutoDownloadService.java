@@ -1,0 +1,110 @@
+package talredor.twitterdownloader.twittervideodownloader.twittersaver.service;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.SettingActivity;
+
+import g.h.d.g_2;
+
+import h.m.b.m.g.f_2;
+import h.t.a.a.u.c.a;
+
+import i.a.a.a.r2.d;
+import i.a.a.a.s2.y;
+
+/**
+ * Started-only service that attaches the shared clipboard monitor's listener while it runs and
+ * shows an ongoing notification on Android O and above.
+ */
+public class AutoDownloadService extends Service {
+    public AutoDownloadService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported, so the service is driven only through start commands.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Run as a foreground service with a persistent notification on Android O and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            y channelHolder = y.b.a;
+            String title = a.b.a.d(R.string.auto_download);
+            String description = a.b.a.d(R.string.auto_download_desc);
+            g_2 builder = new g_2(a.b.a.b_3, channelHolder.d);
+            Intent intent = new Intent(a.b.a.b_3, MainActivity.class);
+            intent.addFlags(872415232);
+            Intent intent2 = new Intent(a.b.a.b_3, SettingActivity.class);
+            intent2.addFlags(872415232);
+            PendingIntent activity = PendingIntent.getActivity(a.b.a.b_3, 1005, intent2, 268435456);
+            Intent intent3 = new Intent(a.b.a.b_3, StopServiceBroadcastReceiver.class);
+            // The stop receiver is shared with the quick download service, so this action string
+            // is what tells the two stop requests apart.
+            intent3.setAction("twimate_notification_cancelled_autodownload_service");
+            PendingIntent broadcast = PendingIntent.getBroadcast(a.b.a.b_3, 1006, intent3, 1073741824);
+            PendingIntent activity2 = PendingIntent.getActivity(a.b.a.b_3, 1007, intent, 268435456);
+            builder.b(title);
+            builder.f = activity2;
+            builder.O.icon = R.drawable.icon_launcher;
+            builder.C = a.b.a.a(R.color.color_app_primary);
+            builder.l = -1;
+            builder.a(1);
+            builder.c(a.b.a.d(R.string.auto_download_service_open));
+            builder.a(R.drawable.icon_vector_pause_black, a.b.a.d(R.string.stop), broadcast);
+            builder.a(R.drawable.icon_vector_settings, a.b.a.d(R.string.settings), activity);
+            if (!f_2.b((CharSequence) description)) {
+                g.h.d.f_2 bigTextStyle = new g.h.d.f_2();
+                bigTextStyle.d = g_2.d(description);
+                bigTextStyle.b = g_2.d(title);
+                builder.a(description);
+                builder.a(bigTextStyle);
+            }
+            // Id 1004 differs from the quick download service's 1005, so both notifications can be
+            // shown at once. Below O this call is skipped and the service runs without a
+            // notification.
+            startForeground(1004, builder.a());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Detach what onStartCommand attached, since the monitor instance is shared and would
+        // otherwise keep receiving clipboard changes after this service ends.
+        d clipboardMonitor = d.b.a;
+        ClipboardManager.OnPrimaryClipChangedListener listener = clipboardMonitor.a_5;
+        ClipboardManager clipboardManager = clipboardMonitor.b_3;
+        // If either field is null, nothing was attached and there is nothing to remove.
+        if (clipboardManager != null && listener != null) {
+            clipboardManager.removePrimaryClipChangedListener(listener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        d clipboardMonitor = d.b.a;
+        // The shared monitor is given this service on every start command, before its listener is
+        // attached.
+        clipboardMonitor.c_3 = this;
+        // Listen for clipboard changes while the service runs
+        ClipboardManager.OnPrimaryClipChangedListener listener = clipboardMonitor.a_5;
+        ClipboardManager clipboardManager = clipboardMonitor.b_3;
+        // This runs on each start command, so repeated starts call add again with the same
+        // listener.
+        if (clipboardManager != null && listener != null) {
+            clipboardManager.addPrimaryClipChangedListener(listener);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

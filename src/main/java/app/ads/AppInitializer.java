@@ -3,6 +3,7 @@ package app.ads;
 import disposal.Subscriptions;
 import events.DownloadEventReporter;
 import app.ui.handlers.PickerCallback;
+import common.ToastUtils;
 import observers.ObserverWrapper;
 import streams.Stream;
 import threading.MainThread;
@@ -31,8 +32,8 @@ public final class AppInitializer {
                 throw new NullPointerException("scheduler == null");
             }
             Stream observed = stream.observeOn(scheduler);
-            ReportHelper errorHandler = new ReportHelper();
-            // Stream errors go to ReportHelper.accept, which shows the throwable's message.
+            s6.a_2<Throwable> errorHandler = error -> ToastUtils.showError(error.getMessage());
+            // Stream errors show the throwable's message.
             ObserverWrapper observer = new ObserverWrapper<>(callback, errorHandler);
             observed.subscribe(observer);
             subscriptions.add(observer);

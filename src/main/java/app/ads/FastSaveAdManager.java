@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import app.ui3.NonCancelableDialog;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;

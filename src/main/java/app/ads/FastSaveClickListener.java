@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,12 +9,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vallavik.core.common.base.BaseDialog;
 
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import common.ToastUtils;
 import app.ui3.NonCancelableDialog;
 import app.ui.handlers.CallbackHandler;
 import app.measurement.ConnectivityChecker;
-import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
 import app.ui.ProgressDialog;
@@ -64,13 +64,13 @@ public final class FastSaveClickListener implements View.OnClickListener {
                         previous.dismiss();
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
-                    manager.dialog.setMessage(message);
-                    if (!ValueProvider.isEmpty("")) {
+                    manager.dialog.setTitleText(message);
+                    if (!TextUtils.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
-                        TextView hint = progress.hintView;
+                        TextView hint = progress.messageView;
                         if (hint != null) {
                             hint.setVisibility(View.VISIBLE);
-                            progress.hintView.setText("");
+                            progress.messageView.setText("");
                         }
                     }
                     manager.dialog.show();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StartupActivity;
 import handlers.Logger;
 import policy.AdPolicyUtils;

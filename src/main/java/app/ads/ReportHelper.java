@@ -7,7 +7,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import common.ToastUtils;
 import events.DownloadEventReporter;
-import functions.ConsumerCallback;
+import app.functions.ConsumerCallback;
 import functions.Converter;
 import registry.Database;
 import registry.Mapper;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import base.HostActivity;
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import app.ui3.PopupDialog;
 import app.listeners.DialogActionListener;
 import policy.AdPolicyUtils;

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,11 +9,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vallavik.core.common.base.BaseDialog;
 
 import base.HostActivity;
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import common.ToastUtils;
 import app.ui3.PopupDialog;
 import app.measurement.ConnectivityChecker;
-import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import reward.RewardHandler;
 import app.ui.ProgressDialog;
@@ -49,13 +49,13 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
                         previous.dismiss();
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
-                    manager.dialog.setMessage(message);
-                    if (!ValueProvider.isEmpty("")) {
+                    manager.dialog.setTitleText(message);
+                    if (!TextUtils.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
-                        TextView hint = progress.hintView;
+                        TextView hint = progress.messageView;
                         if (hint != null) {
                             hint.setVisibility(View.VISIBLE);
-                            progress.hintView.setText("");
+                            progress.messageView.setText("");
                         }
                     }
                     manager.dialog.show();

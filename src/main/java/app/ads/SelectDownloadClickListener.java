@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,13 +9,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vallavik.core.common.base.BaseDialog;
 
-import common.AppContextHolder;
+import app.util.ResourceHelper.AppContextHolder;
 import common.ToastUtils;
 import app.ui3.NonCancelableDialog;
 import app.ui.handlers.MultiActionCallback;
-import app.ui.handlers.MultiDismissListener;
+import app.ui.handlers.Database;
 import app.measurement.ConnectivityChecker;
-import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
 import app.ui.ProgressDialog;
@@ -28,10 +28,10 @@ public final class SelectDownloadClickListener implements View.OnClickListener {
     public final Activity activity;
     public final NonCancelableDialog dialog;
     public final String message;
-    public final MultiDismissListener listener;
+    public final Database listener;
 
     public SelectDownloadClickListener(SelectDownloadAdManager manager, Activity activity,
-                                       String message, MultiDismissListener listener,
+                                       String message, Database listener,
                                        NonCancelableDialog dialog) {
         this.manager = manager;
         this.activity = activity;
@@ -61,13 +61,13 @@ public final class SelectDownloadClickListener implements View.OnClickListener {
                         previous.dismiss();
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
-                    manager.dialog.setMessage(message);
-                    if (!ValueProvider.isEmpty("")) {
+                    manager.dialog.setTitleText(message);
+                    if (!TextUtils.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
-                        TextView hint = progress.hintView;
+                        TextView hint = progress.messageView;
                         if (hint != null) {
                             hint.setVisibility(View.VISIBLE);
-                            progress.hintView.setText("");
+                            progress.messageView.setText("");
                         }
                     }
                     manager.dialog.show();

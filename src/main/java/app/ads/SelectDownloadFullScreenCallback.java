@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.download.DownloadDialogManager;
-import app.ui.handlers.MultiDismissListener;
+import app.ui.handlers.Database;
 import app.download.permission.PermissionDownloadActivity;
 import app.prefs.PreferenceHelper;
 
@@ -31,12 +31,12 @@ public final class SelectDownloadFullScreenCallback extends FullScreenContentCal
         manager.rewardedAd = null;
         // A failure to show dispatches the downloads the same way a failed load does.
         // listener.target must be an ArrayList.
-        MultiDismissListener listener = manager.listener;
+        Database listener = manager.listener;
         if (listener != null) {
             // reading the static field makes sure the class is initialised
-            int requestCode = PermissionDownloadActivity.REQUEST_CODE;
+            int requestCode = PermissionDownloadActivity.REQUEST_NONE;
             DownloadDialogManager.DialogManagerHolder.INSTANCE.dispatchDownloads(
-                    (ArrayList) listener.target);
+                    (ArrayList) listener.items);
         }
     }
 

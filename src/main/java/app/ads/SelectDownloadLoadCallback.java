@@ -10,7 +10,7 @@ import com.vallavik.core.common.base.BaseDialog;
 import common.ToastUtils;
 import app.download.DownloadDialogManager;
 import app.ui.handlers.MultiActionCallback;
-import app.ui.handlers.MultiDismissListener;
+import app.ui.handlers.Database;
 import app.download.permission.PermissionDownloadActivity;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
@@ -39,12 +39,12 @@ public final class SelectDownloadLoadCallback extends RewardedAdLoadCallback {
         }
         // On failure the listener's downloads are dispatched anyway. listener.target must be an
         // ArrayList, or the cast throws ClassCastException.
-        MultiDismissListener listener = manager.listener;
+        Database listener = manager.listener;
         if (listener != null) {
             // reading the static field makes sure the class is initialised
-            int requestCode = PermissionDownloadActivity.REQUEST_CODE;
+            int requestCode = PermissionDownloadActivity.REQUEST_NONE;
             DownloadDialogManager.DialogManagerHolder.INSTANCE.dispatchDownloads(
-                    (ArrayList) listener.target);
+                    (ArrayList) listener.items);
         }
     }
 

@@ -13,7 +13,7 @@ import app.error.HttpStatusException;
 import retrofit2.HttpException;
 
 import app.util.ResourceHelper;
-import app.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Shared delivery for loaders. retryCount starts at 1, which allows exactly one retry before an

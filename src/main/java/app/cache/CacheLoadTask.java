@@ -3,9 +3,9 @@ package app.cache;
 import app.measurement.ConnectivityChecker;
 
 import app.twitter.post.PostRepository;
-import app.twitter.post.RetryRequest;
+import app.twitter.post.TokenCallback;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 
 /**
  * Blocks the running thread for about 600 ms, then loads from the network if connected, otherwise
@@ -15,9 +15,9 @@ public final class CacheLoadTask implements Runnable
 {
     public final PostRepository owner;
     public final HttpRequest   request;
-    public final RetryRequest  response;
+    public final TokenCallback response;
 
-    public CacheLoadTask(PostRepository owner, HttpRequest request, RetryRequest response) {
+    public CacheLoadTask(PostRepository owner, HttpRequest request, TokenCallback response) {
         this.owner    = owner;
         this.request  = request;
         this.response = response;
@@ -27,7 +27,7 @@ public final class CacheLoadTask implements Runnable
     public final void run() {
         PostRepository owner    = this.owner;
         HttpRequest    request  = this.request;
-        RetryRequest   response = this.response;
+        TokenCallback  response = this.response;
         // An interrupted sleep is only logged, so the connectivity check still runs.
         try { Thread.sleep(600); } catch (InterruptedException e) { e.printStackTrace(); }
         if (ConnectivityChecker.isConnected()) owner.loadFromNetwork(request, response);

@@ -10,7 +10,7 @@ import app.view.BaseView;
 
 import app.network.ServiceFactory;
 
-import retrofit2.C_2;
+import retrofit2.Retrofit;
 
 public abstract class CacheLoader extends BaseLoader {
 
@@ -22,13 +22,13 @@ public abstract class CacheLoader extends BaseLoader {
         super(source);
 
         ServiceFactory factory = ServiceFactory.Holder.instance;
-        C_2 service = factory.create(baseUrl);
+        Retrofit service = factory.create(baseUrl);
 
         setService(service);
         setCache(source);
     }
 
-    public abstract void setService(C_2 service);
+    public abstract void setService(Retrofit service);
     public abstract void setCache(BaseView source);
 
     public final void loadFromNetwork(o6.g_2 source, SizeLoadCallback callback) {

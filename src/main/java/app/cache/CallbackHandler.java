@@ -11,10 +11,10 @@ import android.app.Activity;
 import com.android.model.twitter.TwitterTokenModel;
 import com.google.gson.stream.MalformedJsonException;
 
-import o7.d_2;
-import o7.z_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 
 import app.util.ResourceHelper;
 
@@ -36,7 +36,7 @@ public final class CallbackHandler
         this.parser   = parser;
     }
 
-    public final void onFailure(d_2 call, Exception error) {
+    public final void onFailure(Call call, Exception error) {
         SizeLoadCallback callback = this.callback;
         Activity activity = callback.getActivity();
         // A destroyed activity gets no result; the call is cancelled so no further work is done
@@ -63,7 +63,7 @@ public final class CallbackHandler
         handler.post(new ErrorReportTask(this, callback, error));
     }
 
-    public final void onResponse(d_2 call, z_2 response, String body) {
+    public final void onResponse(Call call, Response response, String body) {
         SizeLoadCallback callback = this.callback;
         Activity activity = callback.getActivity();
         if (activity != null && activity.isDestroyed()) {
@@ -72,9 +72,9 @@ public final class CallbackHandler
         }
         try {
             RetryPolicy parser = this.parser;
-            // The response's v field is tried first, then the body string; only when both parse to
+            // The response's headers (a gt cookie) are tried first, then the body string; only when both parse to
             // null is it treated as malformed JSON.
-            TwitterTokenModel result = parser.parse(response.v.toString());
+            TwitterTokenModel result = parser.parse(response.headers().toString());
             if (result == null) {
                 result = parser.parse(body);
                 if (result == null) throw new MalformedJsonException("json parse failer");

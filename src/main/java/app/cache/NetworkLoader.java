@@ -1,6 +1,5 @@
 package app.cache;
 
-import app.tasks.DownloadSelectionAdapter;
 
 import A7.x_2;
 
@@ -9,13 +8,13 @@ import app.callback.SizeLoadCallback;
 import app.view.BaseView;
 import app.view.ObservableView;
 
-import app.request.HttpRequest;
+import http.HttpRequest;
 
 import app.network.HttpClientProvider;
 
 import app.executor.AppExecutors;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import app.token.RetryPolicy;
 
@@ -30,7 +29,7 @@ public abstract class NetworkLoader extends BaseLoader
     }
 
     public final void loadFromNetwork(HttpRequest request, SizeLoadCallback callback) {
-        HttpRequest.Config config = request.config;
+        HttpRequest.Builder config = request.builder;
         RetryPolicy retryPolicy = config.retryPolicy;
         String url = config.url;
         CallbackHandler handler = new CallbackHandler(this, callback, request, retryPolicy);
@@ -40,25 +39,25 @@ public abstract class NetworkLoader extends BaseLoader
                 "User-Agent",
                 SessionManager.Holder.instance.userAgent
         };
-        o7.o_2 headers = o7.o_2.b_2.c(pairs);
+        okhttp3.Headers headers = okhttp3.Headers.of(pairs);
 
-        o7.v_2.a_2 requestBuilder = new o7.v_2.a_2();
-        requestBuilder.e(url);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
         // A GET request carries no body, hence null.
-        requestBuilder.c("GET", null);
+        requestBuilder.method("GET", null);
 
         // Replaces the builder's header set with this one.
-        requestBuilder.c = headers.g();
+        requestBuilder.headers(headers);
 
-        o7.v_2 okRequest = requestBuilder.a();
+        okhttp3.Request okRequest = requestBuilder.build();
 
         HttpClientProvider clientProvider = HttpClientProvider.Holder.instance;
-        o7.t_2 client = clientProvider.client;
+        okhttp3.OkHttpClient client = clientProvider.client;
 
-        s7.e rawCall = new s7.e(client, okRequest);
+        okhttp3.Call rawCall = client.newCall(okRequest);
 
-        DownloadSelectionAdapter wrapped = new DownloadSelectionAdapter(16, handler);
-        rawCall.i(wrapped);
+        PageResponseCallback wrapped = new PageResponseCallback(handler);
+        rawCall.enqueue(wrapped);
     }
 
     public final void subscribeNetwork(o6.g_2 source, SizeLoadCallback callback) {

@@ -2,11 +2,11 @@ package app.cache;
 
 import app.error.NoConnectionException;
 
-import app.result.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 
 import app.callback.SizeLoadCallback;
 
-import app.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * The constructor used sets kind. The DownloadResultCallback form forwards flag to onResult; the

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.android.model.DownloadItemModel;
 
-import common.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.android.model.LoginUserModel;
 
-import common.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Result callback that hands over the logged-in user's model.

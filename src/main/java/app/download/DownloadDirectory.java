@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import app.prefs.PreferenceHelper;
-import app.resource.ResourceHelper;
+import app.util.ResourceHelper;
 import app.util.AppInfo;
 
 import java.io.File;

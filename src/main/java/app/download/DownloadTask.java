@@ -1,10 +1,10 @@
 package app.download;
 
 import app.download.ui.LengthCallback;
-import app.io.FileUtils;
+import app.files.FileUtils;
 import app.measurement.ConnectivityChecker;
 import app.measurement.ValueProvider;
-import app.resource.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.android.model.DownloadItemModel;
 

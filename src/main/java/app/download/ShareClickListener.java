@@ -5,7 +5,7 @@ import android.view.View;
 import app.R;
 import app.prefs.AppConstants;
 import app.prefs.PreferenceHelper;
-import app.resource.ResourceHelper;
+import app.util.ResourceHelper;
 import app.ui.MessageDialog;
 import app.util.IntentHelper;
 import app.analytics.Analytics;

@@ -4,7 +4,7 @@ import app.measurement.ConfigValueSupplier;
 
 import com.android.model.AddDownloadLinkModel;
 
-import result.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 
 /**
  * Runs once LoginUserManager reports back. On success it restarts the download with the captured

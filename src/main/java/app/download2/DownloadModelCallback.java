@@ -9,7 +9,7 @@ import com.android.model.DownloadModel;
 
 import callback.PostNotifier;
 
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 
 /**
  * Final step of startDownload, which reports the outcome to the presenter's view. Unlike the

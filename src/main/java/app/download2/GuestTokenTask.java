@@ -4,7 +4,6 @@ import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
 import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
-import post.GuestActivateCallback;
 import app.twitter.post.PostRepository;
 
 import com.android.model.AddDownloadLinkModel;
@@ -97,7 +96,7 @@ public final class GuestTokenTask extends TokenCallback {
             // then stores it as guestId and runs the RestId lookup.
             GuestTokenTaskWithFallback cb = new GuestTokenTaskWithFallback(p, m, guestToken, sn, tid, wc, wv);
             PostRepository repository = new PostRepository(cb);
-            repository.enqueue(repository.api.activateGuest(), 600L, new GuestActivateCallback(repository));
+            repository.enqueue(repository.api.activateGuest(), 600L, new app.twitter.post.TokenCallback(repository));
         } else {
             // A stored guestId is reused with the RestId query and no activation.
             p.fetchTweetWithGql(guestToken, this.screenName, this.tweetId, this.withCommunity, m, this.withVoice);

@@ -4,7 +4,7 @@ import app.measurement.ConfigValueSupplier;
 
 import com.android.model.AddDownloadLinkModel;
 
-import result.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 
 /**
  * Runs once LoginUserManager reports back after an exception in GuestTokenTask's token handling.

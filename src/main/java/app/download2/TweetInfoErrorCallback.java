@@ -2,7 +2,7 @@ package app.download2;
 
 import com.android.model.AddDownloadLinkModel;
 
-import result.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 
 /**
  * Used when the RestId tweet lookup fails. If the login path then also fails, it shows the

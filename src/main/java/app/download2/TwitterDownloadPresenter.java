@@ -5,36 +5,35 @@ import android.net.Uri;
 import app.cache.CacheLoadTask;
 import app.cache.CacheLoader;
 import app.download.DownloadManager;
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 import http.HttpRequest;
 import app.measurement.ValueProvider;
-import policy.RetryPolicy;
-import post.GuestTokenPageCallback;
+import app.token.RetryPolicy;
+import app.twitter.post.TokenCallback;
 import app.twitter.post.PostRepository;
-import post.TweetDetailCallback;
-import post.TweetResultCallback;
+import app.twitter.post.V3PostFetchCallback;
+import app.twitter.post.V3PostSimpleCallback;
 import query.TweetQueryBuilder;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 import screen.DownloadCallback;
 import app.download3.DownloadHelper;
 import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
-import app.download.ui.DownloadRequest;
+import app.download.ui.ProgressCallbackTask;
 
-import mvp.BaseView;
-import mvp.ObservableView;
+import app.view.BaseView;
+import app.view.ObservableView;
 
 import com.android.model.AddDownloadLinkModel;
 import com.android.model.DownloadItemModel;
 import com.android.model.DownloadModel;
 
 import callback.PostNotifier;
-import callback.PostView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.C_2;
+import retrofit2.Retrofit;
 
 /**
  * Turns a tweet link into a download. It reuses or fetches a guest token, looks the tweet up over
@@ -52,7 +51,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
     }
 
     @Override
-    public final void setService(C_2 retrofit) {
+    public final void setService(Retrofit retrofit) {
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
      * the parameters only steer the later download.
      */
     public final void fetchTweetWithGql(String token, String screenName, String url, boolean withCommunity, AddDownloadLinkModel addModel, boolean withVoice) {
-        PostView callback = new PostView() {
+        PostNotifier callback = new PostNotifier() {
             @Override
             public void onStart() {
             }
@@ -138,7 +137,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 "\",\"withCommunity\":false,\"includePromotedContent\":false,\"withVoice\":false}");
         repository.enqueue(repository.api.getTweetResultByRestId(variables,
                 "{\"creator_subscriptions_tweet_preview_api_enabled\":true,\"c9s_tweet_anatomy_moderator_badge_enabled\":true,\"tweetypie_unmention_optimization_enabled\":true,\"responsive_web_edit_tweet_api_enabled\":true,\"graphql_is_translatable_rweb_tweet_is_translatable_enabled\":true,\"view_counts_everywhere_api_enabled\":true,\"longform_notetweets_consumption_enabled\":true,\"responsive_web_twitter_article_tweet_consumption_enabled\":false,\"tweet_awards_web_tipping_enabled\":false,\"responsive_web_home_pinned_timelines_enabled\":true,\"freedom_of_speech_not_reach_fetch_enabled\":true,\"standardized_nudges_misinfo\":true,\"tweet_with_visibility_results_prefer_gql_limited_actions_policy_enabled\":true,\"longform_notetweets_rich_text_read_enabled\":true,\"longform_notetweets_inline_media_enabled\":true,\"responsive_web_graphql_exclude_directive_enabled\":true,\"verified_phone_label_enabled\":false,\"responsive_web_media_download_video_enabled\":false,\"responsive_web_graphql_skip_user_profile_image_extensions_enabled\":false,\"responsive_web_graphql_timeline_navigation_enabled\":true,\"responsive_web_enhance_cards_enabled\":false}",
-                token, "", "", ""), 600L, new TweetResultCallback(repository, screenName, url, token));
+                token, "", "", ""), 600L, new V3PostSimpleCallback(repository, screenName, url, token));
     }
 
     /**
@@ -203,7 +202,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
         repository.enqueue(repository.api.getTweetDetail(variables,
                 "{\"creator_subscriptions_tweet_preview_api_enabled\":true,\"premium_content_api_read_enabled\":false,\"communities_web_enable_tweet_community_results_fetch\":true,\"c9s_tweet_anatomy_moderator_badge_enabled\":true,\"responsive_web_grok_analyze_button_fetch_trends_enabled\":false,\"responsive_web_grok_analyze_post_followups_enabled\":false,\"responsive_web_jetfuel_frame\":false,\"responsive_web_grok_share_attachment_enabled\":true,\"articles_preview_enabled\":true,\"responsive_web_edit_tweet_api_enabled\":true,\"graphql_is_translatable_rweb_tweet_is_translatable_enabled\":true,\"view_counts_everywhere_api_enabled\":true,\"longform_notetweets_consumption_enabled\":true,\"responsive_web_twitter_article_tweet_consumption_enabled\":true,\"tweet_awards_web_tipping_enabled\":false,\"responsive_web_grok_analysis_button_from_backend\":true,\"creator_subscriptions_quote_tweet_preview_enabled\":false,\"freedom_of_speech_not_reach_fetch_enabled\":true,\"standardized_nudges_misinfo\":true,\"tweet_with_visibility_results_prefer_gql_limited_actions_policy_enabled\":true,\"rweb_video_timestamps_enabled\":true,\"longform_notetweets_rich_text_read_enabled\":true,\"longform_notetweets_inline_media_enabled\":true,\"profile_label_improvements_pcf_label_in_post_enabled\":true,\"rweb_tipjar_consumption_enabled\":true,\"responsive_web_graphql_exclude_directive_enabled\":true,\"verified_phone_label_enabled\":false,\"responsive_web_grok_image_annotation_enabled\":true,\"responsive_web_graphql_skip_user_profile_image_extensions_enabled\":false,\"responsive_web_graphql_timeline_navigation_enabled\":true,\"responsive_web_enhance_cards_enabled\":false}",
                 "{\"withArticleRichContentState\":true,\"withArticlePlainText\":false,\"withGrokAnalyze\":false,\"withDisallowedReplyControls\":false}",
-                token, "", "", ""), 600L, new TweetDetailCallback(repository, screenName, url, token));
+                token, "", "", ""), 600L, new V3PostFetchCallback(repository, screenName, url, token));
     }
 
     /**
@@ -268,12 +267,12 @@ public final class TwitterDownloadPresenter extends CacheLoader {
             builder.retryPolicy = new RetryPolicy(7);
             HttpRequest request = new HttpRequest();
             request.builder = builder;
-            GuestTokenPageCallback pageCallback = new GuestTokenPageCallback(repository);
+            TokenCallback pageCallback = new TokenCallback(repository);
             repository.requestType = 1;
             BaseView repositoryView = repository.view;
             // Progress is shown only if the repository's view supports it.
             if (repositoryView instanceof ObservableView) {
-                ((ObservableView) repositoryView).showProgress();
+                ((ObservableView) repositoryView).showLoading();
             }
             // The page load runs on the app executor, not on the calling thread.
             AppExecutors.Holder.instance.execute(new CacheLoadTask(repository, request, pageCallback));
@@ -291,6 +290,6 @@ public final class TwitterDownloadPresenter extends CacheLoader {
     public static void startDownload(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String tweetId, String screenName, String title, boolean withCommunity, boolean withVoice) {
         DownloadModelCallback cb = new DownloadModelCallback(presenter, model, withVoice, withCommunity);
         PostRepository repo = new PostRepository(cb);
-        LoginUserManager.LoginUserManagerHolder.instance.execute(new DownloadRequest(repo, screenName, tweetId, title));
+        LoginUserManager.LoginUserManagerHolder.instance.deliverCookieMap(new ProgressCallbackTask(repo, screenName, tweetId, title));
     }
 }

@@ -1,7 +1,7 @@
 package app.download3;
 
 import app.api.ApiCall;
-import app.base.ToastUtils;
+import common.ToastUtils;
 import app.bulletin.BulletinRequest;
 import app.bulletin.BulletinResponseListener;
 import app.cache.CacheNetworkTask;

@@ -1,11 +1,11 @@
 package app.download3;
 
-import app.base.ResourceHelper;
+import app.util.ResourceHelper;
 import app.config.AppConfig;
 import app.defaults.Defaults;
 import app.download.DownloadDirectory;
 import app.download.permission.DismissClickListener;
-import app.host.HostActivity;
+import base.HostActivity;
 import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.ui.MessageDialog;
@@ -47,7 +47,7 @@ public final class DownloadHelper {
    /**
     * Photos store displayLink as their link; only videos keep the separate link.
     */
-   public static DownloadItemModel buildItemModel(long favCount, boolean isVideo, String link, String displayLink,
+   public static DownloadItemModel buildDownloadItem(long favCount, boolean isVideo, String link, String displayLink,
          String downloadObjectId, String sizeTitle, long publishTime) {
       DownloadItemModel model = new DownloadItemModel();
       if (isVideo) {

@@ -1,10 +1,10 @@
 package app.download3;
 
-import app.base.ResourceHelper;
+import app.util.ResourceHelper;
 import app.callback.DurationCallback;
 import app.concurrent.TaskCallback;
 import app.download.ui.LengthCallback;
-import app.events.DownloadEventReporter;
+import events.DownloadEventReporter;
 import app.future.TaskOwner;
 import app.measurement.ValueProvider;
 import app.ui.handlers.DurationResultTask;

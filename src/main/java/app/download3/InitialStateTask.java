@@ -1,7 +1,7 @@
 package app.download3;
 
 import app.twitter.download.TwitterDownloadHelper;
-import appcore.ResourceHelper;
+import app.util.ResourceHelper;
 import callbacks.LoginCallbackTask;
 import login.LoginCallback;
 

@@ -7,7 +7,7 @@ import com.android.model.LoginUserModel;
 import org.litepal.FluentQuery;
 import org.litepal.LitePal;
 
-import appcore.ResourceHelper;
+import app.util.ResourceHelper;
 
 /**
  * 登录路由 Runnable，负责根据数据库中保存的登录用户数据选择启动哪个登录 Activity。

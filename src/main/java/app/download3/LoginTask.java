@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.base.ResourceHelper;
+import app.util.ResourceHelper;
 import app.cache.ResultTask;
 import app.callback.DownloadResultCallback;
 

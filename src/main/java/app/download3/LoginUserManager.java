@@ -3,15 +3,15 @@ package app.download3;
 import app.api.ApiCall;
 import app.callback.DownloadResultCallback;
 import app.collect.Collector;
-import app.common.GsonHolder;
+import json.GsonHolder;
 import app.config.AppConfig;
 import app.consumer.ConsumerWrapper;
 import app.cookie.FilterListener;
-import app.events.DownloadEventReporter;
+import events.DownloadEventReporter;
 import app.executor.AppExecutors;
 import app.login.PostResultCallback;
 import app.measurement.ValueProvider;
-import app.observer.ConsumerCallback;
+import app.functions.ConsumerCallback;
 import app.queue.CallbackQueue;
 import app.task.ProcessTask;
 import app.ui.handlers.DispatchAdapter;
@@ -123,7 +123,7 @@ public final class LoginUserManager {
       model.saveOrUpdate("autherId=? and processName=?", model.getAutherId(), model.getProcessName());
    }
 
-   public static void saveUserForProcess(LoginUserModel model, String processName) {
+   public static void saveLoginUserForProcess(LoginUserModel model, String processName) {
       // If exactly one row for the author has no process name, that row is updated and the
       // processName argument is not used. Otherwise the row for the given process name is saved or
       // created.

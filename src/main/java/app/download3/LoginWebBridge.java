@@ -7,7 +7,7 @@ import com.android.model.LoginUserModel;
 
 import java.lang.ref.WeakReference;
 
-import executors.AppExecutors;
+import app.executor.AppExecutors;
 import login.LoginCallback;
 import session.SessionManager;
 import strings.StringUtil;

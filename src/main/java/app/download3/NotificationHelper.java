@@ -2,7 +2,7 @@ package app.download3;
 
 import app.measurement.ValueProvider;
 import app.util.NotificationHolder;
-import appcore.ResourceHelper;
+import app.util.ResourceHelper;
 import channels.ChannelSupport;
 import factories.ChannelFactory;
 import notice.NotificationAction;

@@ -2,7 +2,7 @@ package app.download3;
 
 import android.content.Intent;
 
-import appcore.ResourceHelper;
+import app.util.ResourceHelper;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.service.FastSaverService;
 

@@ -34,7 +34,7 @@ public final class SubmitSelectionListener implements View.OnClickListener {
         // Only a PermissionDownloadActivity host receives the selection. The dialog is dismissed
         // in every case, after any handoff.
         if (fragment instanceof PermissionDownloadActivity) {
-            ((PermissionDownloadActivity) fragment).downloadUrls(selected);
+            ((PermissionDownloadActivity) fragment).startDownloads(selected);
         }
         dialog.dismiss();
     }

@@ -10,12 +10,12 @@ import app.download.ui.DialogActionClickListener;
 
 import app.prefs.PreferenceHelper;
 
-import app.util.AppExecutors;
-import app.util.FileUtils;
+import app.executor.AppExecutors;
+import app.files.FileUtils;
 import app.util.IntentHelper;
 import app.util.ResourceHelper;
-import app.util.ToastUtils;
-import app.util.TweetQueryBuilder;
+import common.ToastUtils;
+import query.TweetQueryBuilder;
 import app.util.UrlBuilder;
 
 import android.app.Activity;

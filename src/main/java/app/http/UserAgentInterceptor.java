@@ -1,6 +1,6 @@
 package app.http;
 
-import app.common.SessionManager;
+import session.SessionManager;
 import app.measurement.ValueProvider;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.link;
 
-import app.activity.HostActivity;
+import base.HostActivity;
 import app.callback.DownloadCallback;
 import app.common.LinkCallback;
 import app.download.DownloadManager;

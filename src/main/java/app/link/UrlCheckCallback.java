@@ -1,8 +1,8 @@
 package app.link;
 
-import app.listener.DurationCallback;
+import app.callback.DurationCallback;
 import app.measurement.ValueProvider;
-import app.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Bridges a string result back into LinkHandler.handleUrl: a blank result lets the link proceed,

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.download.permission.PermissionDownloadActivity;
-import app.helpers.ResourceHelper;
+import app.util.ResourceHelper;
 import app.tasks2.DismissClickListener;
 import app.ui.MessageDialog;
 import app.util.IntentHelper;

@@ -84,7 +84,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                                 arrayList.add(downloadModel.getUrl());
                             }
                         }
-                        activity2.downloadUrls(arrayList);
+                        activity2.startDownloads(arrayList);
                     }
                 }
                 fragment.restoreRefreshState();

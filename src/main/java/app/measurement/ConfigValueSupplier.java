@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.J5_2;
 import com.google.android.gms.internal.measurement.j5;
 import com.google.android.gms.internal.measurement.s6_2;
 
-import resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 import java.util.List;
 

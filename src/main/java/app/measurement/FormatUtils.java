@@ -272,8 +272,8 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
      * is disposed if non-null, and a failure in dispose is only printed. A null activity gives
      * false.
      */
-    public static boolean disposeIfDestroyed(q6.b_2 disposable, K.B_2 owner) {
-        Activity activity = owner.c();
+    public static boolean disposeIfDestroyed(q6.b_2 disposable, app.callback.SizeLoadCallback owner) {
+        Activity activity = owner.getActivity();
         if (activity != null && activity.isDestroyed()) {
             if (disposable != null) {
                 try {
@@ -291,8 +291,8 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
      * Redirect codes 301 and 302 count as auth errors as well as 401, for both exception types.
      */
     public static boolean isAuthError(Throwable throwable) {
-        if (throwable instanceof retrofit2.m_2) {
-            int code = ((retrofit2.m_2) throwable).q;
+        if (throwable instanceof retrofit2.HttpException) {
+            int code = ((retrofit2.HttpException) throwable).code();
             if (code == 401 || code == 302 || code == 301) {
                 return true;
             }
@@ -312,8 +312,8 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
     }
 
     public static boolean isRateLimited(Throwable throwable) {
-        if (throwable instanceof retrofit2.m_2) {
-            return ((retrofit2.m_2) throwable).q == 429;
+        if (throwable instanceof retrofit2.HttpException) {
+            return ((retrofit2.HttpException) throwable).code() == 429;
         }
         return (throwable instanceof ApiException) && ((ApiException) throwable).code == 429;
     }

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public interface AppConstants {
 

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class PreferenceHelper {
     /**

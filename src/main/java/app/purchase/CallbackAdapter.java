@@ -12,25 +12,22 @@ import app.ui3.UserListDialog;
 import app.util.IntentHelper;
 
 import common.DisplayHelper;
-import common.ResourceHelper;
+import app.util.ResourceHelper;
 
 import events.EventListener;
 
-import functions.ConsumerCallback;
+import app.functions.ConsumerCallback;
 
 import history.DeleteAllAction;
 
-import C2.A_2;
-
-import G1.k_2;
-
 import G2.K_2;
 
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import com.android.model.LoginUserModel;
 import com.vallavik.core.common.view.other.ExpandableTextView;
@@ -42,13 +39,12 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.view.YypSampleCoverVideo;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One adapter serves several callback interfaces, and each method casts target to the type it
  * expects. A target of any other type throws ClassCastException in that method.
  */
-public final class CallbackAdapter implements ConsumerCallback, Toolbar.f_2, EventListener, ExpandableTextView.OnExpandStateChangeListener, P3.a_2.a_3 {
+public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuItemClickListener, EventListener, ExpandableTextView.OnExpandStateChangeListener, ProductDetailsResponseListener {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
@@ -118,7 +114,7 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.f_2, Eve
         }
     }
 
-    public void showCaption(final String caption) {
+    public void onTick(final String caption) {
         Main_HomeFragment fragment = (Main_HomeFragment) this.target;
 
         // The views can be null, for example before the fragment's view exists, and then the
@@ -163,60 +159,8 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.f_2, Eve
         fragment.loadPage();
     }
 
-    /**
-     * Runs when the analytics provider becomes available. It registers a listener under the "clx"
-     * origin and falls back to "crash" if that fails.
-     */
     @Override
-    public void e(P3.b_2 provider) {
-        final t3.a_2 connector = (t3.a_2) this.target;
-
-        final u3.e logger = u3.e.a;
-        logger.b("AnalyticsConnector now available.");
-        final o3.a_2 analytics = (o3.a_2) provider.get();
-        final C2.K_2 originLogger = new C2.K_2(17, analytics);
-        final A_2 analyticsListener = new A_2();
-        K_2 registration = analytics.b("clx", analyticsListener);
-        // A null result means the "clx" registration failed.
-        if (registration == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            registration = analytics.b("crash", analyticsListener);
-            if (registration != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-
-        if (registration != null) {
-            logger.b("Registered Firebase Analytics listener.");
-            final k_2 handler = new k_2(8);
-            final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            final C2.c_2 callback = new C2.c_2(originLogger);
-
-            // Under the connector's lock, events stored earlier are replayed into the new handler
-            // before the handler and callback are installed on both objects.
-            synchronized (connector) {
-
-                for (w3.a_2 event : (ArrayList<w3.a_2>) connector.c) {
-                    handler.b(event);
-                }
-
-                analyticsListener.r = handler;
-                analyticsListener.q = callback;
-
-                connector.b = handler;
-                connector.a = callback;
-            }
-        } else {
-            // Both origins failed, so nothing is installed and the connector keeps its earlier
-            // handler and callback.
-            logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
-
-    @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         History_PhotoFragment fragment = (History_PhotoFragment) this.target;
 
         // Any other menu item is ignored.
@@ -235,5 +179,6 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.f_2, Eve
                 dlg.show();
             }
         }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import purchase.PurchaseStateListener;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.dialog.PopMainMenu;
 
@@ -16,14 +17,14 @@ public final class MainMenuUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final MainActivity.PurchaseCallback handler = this.outer.manager.mainHandler;
+        final PurchaseStateListener handler = this.outer.manager.mainHandler;
         // mainHandler may be unset, and then nothing happens.
         if (handler != null) {
-            handler.activity.billingChecked = true;
-            final MainActivity act = handler.activity;
+            this.outer.manager.activity.loggedIn = true;
+            final MainActivity act = this.outer.manager.activity;
             final PopMainMenu menu = act.mainMenu;
             if (menu != null) {
-                menu.setAdsVisible(act.billingChecked);
+                menu.setAdsVisible(act.loggedIn);
             }
         }
     }

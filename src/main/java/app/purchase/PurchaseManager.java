@@ -2,6 +2,8 @@ package app.purchase;
 
 import app.ui.handlers.DeferredTask;
 import app.ui.handlers.MenuActionListener;
+import app.billing.ProductQuery;
+import purchase.PurchaseStateListener;
 
 import G2.J_2;
 import G2.L_2;
@@ -11,12 +13,13 @@ import K0.l_2;
 
 import N1.n_2;
 
-import common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.prefs.PreferenceHelper;
-import reporting.DownloadEventReporter;
+import events.DownloadEventReporter;
 
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
@@ -32,9 +35,9 @@ public final class PurchaseManager {
 
     public MainActivity activity;
 
-    public MainActivity.PurchaseCallback mainHandler;
+    public PurchaseStateListener mainHandler;
 
-    public ArrayList<K0.f_2.b_2> productDetailsList;
+    public ArrayList<ProductQuery.Product> productDetailsList;
 
     public K0.b_2 billingClient;
 
@@ -70,7 +73,7 @@ public final class PurchaseManager {
             if (!client.b()) {
                 final com.android.billingclient.api.a_2 accessError = com.android.billingclient.api.b_2.h;
                 client.t(2, 11, accessError);
-                purchInfoCallback.a(accessError, null);
+                purchInfoCallback.handlePurchaseHistory(accessError, null);
                 return;
             }
             // The query runs with a 30000 ms timeout. When f returns null, the callback still
@@ -79,7 +82,7 @@ public final class PurchaseManager {
                     new R1_2(1, client, purchInfoCallback), client.r(), client.j()) == null) {
                 final com.android.billingclient.api.a_2 result = client.g();
                 client.t(25, 11, result);
-                purchInfoCallback.a(result, null);
+                purchInfoCallback.handlePurchaseHistory(result, null);
             }
         }
     }
@@ -102,8 +105,8 @@ public final class PurchaseManager {
 
                     // Any exception thrown during verification counts as a failed check.
                     try {
-                        result = TextUtils.isEmpty("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnO6Yu5P6TVqVvmi7wXnC2gnDzL6YtfIQJO35NNkaeWpZC0QJPn6qwmXpBmNZC+RBLq7/gqknB5pQErhnncFeWIq3w9T3ozSYYUm6pCGGpqeuWWRqrxhwkcuGjbfN7+mPkqoTuHTb9hoMfvZ3rlJ2rFhF9cLfyRpZFBbLGxb69KA8w/R9toyfYnraBC9r+W7XMHDBwbUlqG46hzk9wb4u2ktLWXjW6jPxoI9JsKAI8SfudZuU6puXdzMJTVazO0rIhjR6rAeHWk5i0YWGKX+Z8I4ARBDu16dmWcooqb6c4YGqLDatUdJcoh8jp4tdR+qlAFa5HVst9s0z5F5EWwfuKwIDAQAB")
-                                || L_2.i(purchInfo, signature);
+                        String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnO6Yu5P6TVqVvmi7wXnC2gnDzL6YtfIQJO35NNkaeWpZC0QJPn6qwmXpBmNZC+RBLq7/gqknB5pQErhnncFeWIq3w9T3ozSYYUm6pCGGpqeuWWRqrxhwkcuGjbfN7+mPkqoTuHTb9hoMfvZ3rlJ2rFhF9cLfyRpZFBbLGxb69KA8w/R9toyfYnraBC9r+W7XMHDBwbUlqG46hzk9wb4u2ktLWXjW6jPxoI9JsKAI8SfudZuU6puXdzMJTVazO0rIhjR6rAeHWk5i0YWGKX+Z8I4ARBDu16dmWcooqb6c4YGqLDatUdJcoh8jp4tdR+qlAFa5HVst9s0z5F5EWwfuKwIDAQAB";
+                        result = TextUtils.isEmpty(publicKey) || L_2.i(publicKey, purchInfo, signature);
                     } catch (Exception ex) {
                         result = false;
                     }
@@ -135,7 +138,7 @@ public final class PurchaseManager {
                 // The state is saved and the UI refreshed after every purchase, not once per list.
                 PreferenceHelper.Instance.INSTANCE.putBoolean2("SAVE_IS_PURCHASE",
                         this.purchased);
-                ResourceHelper.AppContextHolder.INSTANCE.runOnMainThread(new M1.n_2(1, this));
+                ResourceHelper.AppContextHolder.INSTANCE.runOnMainThread(new DeferredTask(2, this));
             }
         }
     }
@@ -161,7 +164,7 @@ public final class PurchaseManager {
         }
     }
 
-    public final class BillingStateListener {
+    public final class BillingStateListener implements BillingClientStateListener {
         public final PurchaseManager manager = PurchaseManager.this;
 
         public final void a() {
@@ -198,7 +201,7 @@ public final class PurchaseManager {
         static {
             PurchaseManager i = new PurchaseManager();
 
-            i.productDetailsList = new ArrayList<K0.f_2.b_2>();
+            i.productDetailsList = new ArrayList<>();
             i.retryCount = 0;
             i.purchased = false;
             i.productDetailsList.add(new K0.f_2.b_2());

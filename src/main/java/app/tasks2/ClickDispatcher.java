@@ -5,7 +5,7 @@ import app.adapter.listeners.OnItemClickListener;
 import app.adapter.listeners.OnItemViewClickListener;
 import app.ads.AdConfig;
 import app.ads.DismissCallback;
-import app.callbacks.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 import app.download.permission.SlidingBarActivity;
 import app.incognito.IncognitoManager;
 import app.incognito.IncognitoSession;

@@ -1,10 +1,10 @@
 package app.tasks2;
 
 import app.analytics.Analytics;
-import app.callbacks.DurationCallback;
+import app.callback.DurationCallback;
 import app.download3.BulletinLoader;
 import app.folderpicker.DirectoryAdapter;
-import app.helper.ResourceHelper;
+import app.util.ResourceHelper;
 import app.measurement.ValueProvider;
 import app.pager.PageAdapter;
 import app.transforms.DefaultPageTransformer;

@@ -1,12 +1,12 @@
 package app.tasks2;
 
 import app.adapter.listeners.OnItemClickListener;
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 import app.download.DownloadDialogManager;
-import app.download.DownloadTracker;
+import app.download.DownloadManager;
 import app.download3.DownloadHelper;
 import app.folderpicker.DirectoryAdapter;
-import app.interfaces.DoneCallback;
+import callbacks.DoneCallback;
 import app.link.LinkHandler;
 import app.ui.handlers.DownloadTaskRunnable;
 import app.ui.handlers.LoginCookieCallback;
@@ -54,7 +54,7 @@ public final class PickerCallback implements OnItemClickListener, DoneCallback {
                 // available. Otherwise the call ends after the reset.
                 if (DownloadHelper.checkStorageAvailable()) {
                     LinkHandler handler = dialogManager.itemCallback;
-                    DownloadTracker.TrackerHolder.INSTANCE.reset();
+                    DownloadManager.DownloadManagerHolder.INSTANCE.prepare();
                     LoginCookieCallback callback = new LoginCookieCallback(handler, path);
                     AppExecutors.ExecutorsHolder.INSTANCE.execute(new DownloadTaskRunnable(path, callback));
                     return;

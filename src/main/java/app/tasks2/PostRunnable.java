@@ -1,10 +1,10 @@
 package app.tasks2;
 
-import app.callbacks.DurationCallback;
+import app.callback.DurationCallback;
 import app.download3.TwitterShareHelper;
-import app.helper.ResourceHelper;
-import app.presenters.ItemActionPresenter;
-import app.presenters.LoginUserUpdateTask;
+import app.util.ResourceHelper;
+import app.presenter.ItemActionPresenter;
+import app.presenter.LoginUserUpdateTask;
 
 import com.vallavik.core.folderpicker.ui.FilePickerActivity;
 

@@ -1,10 +1,10 @@
 package app.tasks2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.download3.LoginUserManager;
-import app.helper.ResourceHelper;
+import app.util.ResourceHelper;
 import app.paths.DisplayUtils;
-import app.reporting.DownloadEventReporter;
+import events.DownloadEventReporter;
 import app.ui.handlers.DeferredTask;
 
 import com.android.model.LoginUserModel;

@@ -3,7 +3,7 @@ package app.tasks2;
 import app.components.Component;
 import app.core.Container;
 import app.drawables.DrawableFactory;
-import app.helper.ResourceHelper;
+import app.util.ResourceHelper;
 import app.sorting.FileComparator;
 import app.theme.ThemeColors;
 import app.work.DeferredAction;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.model.ThemeModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
+
 import java.util.List;
 
 /**

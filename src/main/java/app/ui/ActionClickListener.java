@@ -2,9 +2,9 @@ package app.ui;
 
 import app.download3.TwitterShareHelper;
 import app.measurement.ValueProvider;
-import app.player.PlayerSettings;
-import app.player.PlayerSettingsHolder;
-import app.resources.ResourceHelper;
+import player.PlayerSettings;
+import player.PlayerHolder;
+import app.util.ResourceHelper;
 import app.ui3.ConfirmDialog2;
 import app.ui3.InputDialog;
 import app.ui3.UserListDialog;
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The mute flag is static and shared by every player, and it is mirrored into the
                 // shared PlayerSettings.
                 YypVideoPlayer.muteEnabled = !YypVideoPlayer.muteEnabled;
-                PlayerSettings playerSettings = PlayerSettingsHolder.getInstance();
+                PlayerSettings playerSettings = PlayerHolder.getInstance();
                 boolean needMute = YypVideoPlayer.muteEnabled;
                 playerSettings.needMute = needMute;
                 IPlayerManager playerManager = playerSettings.playerManager;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.web.util.LinkOpenType;
 import app.measurement.ValueProvider;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.helpers.ResourceHelper;
+import app.util.ResourceHelper;
 import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import app.helpers.ResourceHelper;
+import app.util.ResourceHelper;
 import app.status.EventListener;
 
 import com.vallavik.core.common.view.status.RootFrameLayout;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ResultCallback;
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 import app.download.loader.LoginUserLoader;
 import app.download.loader.TaskContext;
 import app.download.ui.LoginUserAdapter;
@@ -24,7 +24,7 @@ import app.ui.handlers.SwitchActionCallback;
 import app.ui2.StatusLayoutManager;
 import app.ui2.StatusUpdateTask;
 import app.util.ResourceHelper;
-import app.util.ToastUtils;
+import common.ToastUtils;
 
 import com.android.model.LoginUserModel;
 import com.android.model.LoginUserPageModel;

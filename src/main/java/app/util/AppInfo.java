@@ -5,7 +5,7 @@ import app.measurement.ValueProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class AppInfo {
 

@@ -6,7 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class Clipboard {
 

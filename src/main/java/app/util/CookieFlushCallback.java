@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import app.download3.LoginTask;
 import app.callback.DownloadResultCallback;
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class CookieFlushCallback implements ValueCallback {
 	public final CookieManager cookieManager;

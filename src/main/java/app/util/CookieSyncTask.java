@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.download.task.DownloadTaskRunnable;
 import app.callback.DownloadResultCallback;
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class CookieSyncTask implements Runnable {
 	public final String url;

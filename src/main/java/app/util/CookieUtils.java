@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.json.GsonHolder;
+import json.GsonHolder;
 import app.callback.DownloadResultCallback;
 
 public final class CookieUtils {

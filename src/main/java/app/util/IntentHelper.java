@@ -7,10 +7,10 @@ import android.net.Uri;
 
 import com.vallavik.core.common.base.activity.WebViewActivity;
 
-import app.browser.RetryPolicy;
-import app.core.DisplayHelper;
-import app.core.ResourceHelper;
-import app.core.ToastUtils;
+import app.token.RetryPolicy;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 /**
  * Helpers that start activities. On a failed launch most of them fall back to a plain ACTION_VIEW

@@ -7,7 +7,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.service.Fa
 
 import java.util.List;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class ServiceUtils {
 

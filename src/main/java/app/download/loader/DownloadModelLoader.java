@@ -74,13 +74,13 @@ public final class DownloadModelLoader implements Runnable {
                             FinishTracker tracker = FinishTracker.FinishTrackerHolder.INSTANCE;
                             String downloadId = itemModel.getDownloadId();
                             String downloadObjectId = itemModel.getDownloadObjectId();
-                            Set<String> set = tracker.finishedObjectIds.get(downloadId);
+                            Set<String> set = tracker.finishedItems.get(downloadId);
                             // The set is created the first time a download id is seen.
                             if (set == null) {
                                 set = new HashSet<>();
                             }
                             set.add(downloadObjectId);
-                            tracker.finishedObjectIds.put(downloadId, set);
+                            tracker.finishedItems.put(downloadId, set);
                         }
                     }
                     //检查是否下载完成

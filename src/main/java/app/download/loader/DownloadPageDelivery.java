@@ -6,7 +6,9 @@ import com.android.model.DownloadPageModel;
 
 import java.util.List;
 
-import app.download.callback.PageCacheStore;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
+
+import app.paging.PageCacheStore;
 import app.util.ResourceHelper;
 
 /**
@@ -47,7 +49,7 @@ public final class DownloadPageDelivery implements Runnable {
         // (510) when there are zero pages.
         if (page > 1) {
             if (results.size() == 0) {
-                cache.onResponse(520, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error));
+                cache.onError(520, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error));
                 return;
             }
             // The next marker is set only while pages remain: of 3 pages, pages 1 and 2 get it.
@@ -60,7 +62,7 @@ public final class DownloadPageDelivery implements Runnable {
         }
 
         if (results.size() == 0 || count == 0) {
-            cache.onResponse(510, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error_two));
+            cache.onError(510, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error_two));
             return;
         }
         if (count > page) {

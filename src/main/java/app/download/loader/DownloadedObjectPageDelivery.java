@@ -6,7 +6,9 @@ import com.android.model.DownloadedObjectPageModel;
 
 import java.util.List;
 
-import app.download.callback.DownloadCacheStore;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
+
+import app.paging.DownloadCacheStore;
 import app.util.ResourceHelper;
 
 /**
@@ -45,7 +47,7 @@ public final class DownloadedObjectPageDelivery implements Runnable {
         // 510 when it is empty or there are zero pages.
         if (page > 1) {
             if (results == null || results.size() == 0) {
-                cacheStore.onResponse(520, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error));
+                cacheStore.onError(520, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error));
                 return;
             }
             // The next marker is set while pages remain: of 3 pages, pages 1 and 2 get it and page
@@ -59,7 +61,7 @@ public final class DownloadedObjectPageDelivery implements Runnable {
         }
 
         if (results == null || results.size() == 0 || count == 0) {
-            cacheStore.onResponse(510, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error_two));
+            cacheStore.onError(510, ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.handle_server_error_two));
             return;
         }
 

@@ -6,6 +6,8 @@ import com.android.model.LoginUserPageModel;
 
 import java.util.List;
 
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
+
 import app.ui3.UserListDialog;
 import app.util.ResourceHelper;
 

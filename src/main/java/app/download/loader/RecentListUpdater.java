@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.RecentModel;
 
-import core.ResourceHelper;
+import app.util.ResourceHelper;
 
 import app.download.DownloadDirectory;
 

@@ -2,8 +2,8 @@ package app.download.loader;
 
 import android.app.Activity;
 
-import cache.DownloadCacheStore;
-import cache.PageCacheStore;
+import app.paging.DownloadCacheStore;
+import app.paging.PageCacheStore;
 
 import app.ui3.UserListDialog;
 

@@ -14,8 +14,8 @@ import compat.ActivityRecreateHelper;
 import compat.SetRecreatingTokenTask;
 import compat.UnregisterCallbacksTask;
 
-import core.ResourceHelper;
-import core.ToastUtils;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 import app.download3.TwitterShareHelper;
 

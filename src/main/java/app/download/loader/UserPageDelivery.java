@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.model.DownloadedUserPageModel;
 
-import core.ResourceHelper;
+import app.util.ResourceHelper;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserActivity;
 

@@ -12,12 +12,12 @@ import com.android.model.DownloadModel;
  * passes the stored item, model and resume flag to the shared DownloadManager instance.
  */
 public final class DownloadStarter implements DoneCallback {
-    public final DownloadTask owner;
+    public final PermissionDownloadActivity owner;
     public final DownloadModel model;
     public final DownloadItemModel item;
     public final boolean resume;
 
-    public DownloadStarter(DownloadTask owner, DownloadModel model, DownloadItemModel item, boolean resume) {
+    public DownloadStarter(PermissionDownloadActivity owner, DownloadModel model, DownloadItemModel item, boolean resume) {
         this.owner = owner;
         this.model = model;
         this.item = item;

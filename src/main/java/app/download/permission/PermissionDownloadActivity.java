@@ -19,7 +19,7 @@ import compat.PermissionRequester;
 import app.util.IntentHelper;
 import permissions.PermissionCallback;
 import permissions.PermissionUtils;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 import tasks.UrlCallback;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.MessageDialog;
 
 import app.util.IntentHelper;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 
 /**
  * Mode 0 opens this app's details page in system settings, where a permission the system no longer

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import app.helper.DisplayHelper;
-import app.helper.ResourceHelper;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
 import app.listener.ActionClickListener;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 

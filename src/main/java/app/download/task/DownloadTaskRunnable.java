@@ -28,7 +28,7 @@ import app.callback.DownloadResultCallback;
 import app.ui.callback.EventData;
 import app.ui.callback.EventReceiver;
 
-import app.io.FileUtils;
+import app.files.FileUtils;
 
 import app.util.ResourceHelper;
 

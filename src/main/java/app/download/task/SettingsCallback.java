@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.w10;
 
 import app.callback.DurationCallback;
 import app.functions.ConsumerCallback;
-import app.util.ToastUtils;
+import common.ToastUtils;
 
 /**
  * Serves three callback interfaces at once; each method handles a separate event and no state is

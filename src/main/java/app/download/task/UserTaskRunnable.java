@@ -17,7 +17,7 @@ import app.callback.DurationCallback;
 
 import app.tasks2.PostRunnable;
 
-import app.event.DownloadEventReporter;
+import events.DownloadEventReporter;
 
 import app.util.ResourceHelper;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 import app.download.DownloadManager;
 import app.presenter.DeleteDownloadModelTask;
 import app.presenter.DeleteMultipleModelsTask;

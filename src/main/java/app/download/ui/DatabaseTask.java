@@ -12,12 +12,12 @@ import app.ui3.DownloadDialog;
 import app.ui3.ListSaveTask;
 import app.download.DownloadManager;
 import app.measurement.ValueProvider;
-import presenter.ItemActionPresenter;
-import presenter.LoginUserUpdateTask;
-import event.DownloadEventReporter;
+import app.presenter.ItemActionPresenter;
+import app.presenter.LoginUserUpdateTask;
+import events.DownloadEventReporter;
 import handler.TaskHandler;
 import result.TaskResult;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 
 /**
  * One Runnable for several jobs chosen by kind; target and payload must match the kind.

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 import app.download.DownloadManager;
 import app.presenter.DeleteMultipleItemsTask;
 import app.presenter.DeleteTask;

@@ -17,13 +17,13 @@ import app.download.permission.DownloadStarter;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
 import app.download.tasks.DownloadRecord;
-import executor.AppExecutors;
-import file.FileUtils;
+import app.executor.AppExecutors;
+import app.files.FileUtils;
 import app.measurement.FormatUtils;
 import app.measurement.ValueProvider;
 import image.RoundedCornersTransform;
 import app.util.IntentHelper;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 import transform.CornerOptions;
 import transition.ImageOptions;
 import views.ViewUtils;
@@ -265,7 +265,7 @@ public final class DownloadAdapter extends BaseListAdapter {
         if (this.compactMode) {
             AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTaskRunnable(1, downloadItemModel, new ProgressCallbackTask(this, progressBar, baseViewHolder, downloadItemModel)));
         } else {
-            AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTaskRunnable(1, downloadItemModel, new DownloadRequest(this, progressBar, baseViewHolder, downloadItemModel)));
+            AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTaskRunnable(1, downloadItemModel, new ProgressCallbackTask(this, progressBar, baseViewHolder, downloadItemModel)));
         }
         relativeLayout3.setOnClickListener(new MoreClickListener(this, downloadItemModel, baseViewHolder, 1));
         relativeLayout.setOnClickListener(new DetailClickListener(this, downloadItemModel, baseViewHolder, 1));

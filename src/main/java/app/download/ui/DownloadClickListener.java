@@ -12,8 +12,8 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.H
 
 import java.util.ArrayList;
 
-import presenter.ItemActionPresenter;
-import presenter.RemoveHistoryTask;
+import app.presenter.ItemActionPresenter;
+import app.presenter.DeleteMultipleItemsTask;
 import task.TaskExecutor;
 
 /**
@@ -65,7 +65,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             manager.update(model);
                         }
                     }
-                    TaskExecutor.Holder.INSTANCE.execute(new RemoveHistoryTask(presenter, dbList, checked));
+                    TaskExecutor.Holder.INSTANCE.execute(new DeleteMultipleItemsTask(presenter, dbList, checked));
                 }
                 break;
             }

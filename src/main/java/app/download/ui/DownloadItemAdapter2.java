@@ -15,7 +15,7 @@ import app.image.CornerOptions;
 import app.image.options.ImageOptions;
 import app.image.transform.CircleCropTransform;
 import app.image.transform.RoundedCornersTransform;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.ui.handlers.ItemClickListener;
 
 import com.android.model.DownloadItemModel;
@@ -85,12 +85,12 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
         DownloadItemModel videoModel = list.get(0);
         String str = videoModel.getSaveFilePath();
         boolean b = FileUtils.exists(str);
-        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.c_2.c(context).b(context);
+        GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(context);
         (b ? requestManager.loadUri(TwitterShareHelper.toShareUri(str))
             : requestManager.loadString(videoModel.getDisplayLink()))
-            .S(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dpToPx(10.0D)))
-            .N(ImageOptions.defaultOptions())
-            .I(imageView);
+            .transforms(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dpToPx(10.0D)))
+            .transition(ImageOptions.defaultOptions())
+            .into(imageView);
       }
     }
     if (imageView1 != null) {
@@ -127,12 +127,12 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
     // The avatar, name and author-row click are bound only when the model has a user.
     if (userModel != null) {
       if ((imageView2 != null) && (context != null)) {
-        ((GlideRequestManager) com.bumptech.glide.c_2.c(context).b(context))
+        ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
             .loadString(userModel.getAutherIcon())
-            .S(new CornerOptions(), new CircleCropTransform(0))
-            .v(resources.getDrawable(R.drawable.ic_user_default))
-            .N(ImageOptions.defaultOptions())
-            .I(imageView2);
+            .transforms(new CornerOptions(), new CircleCropTransform(0))
+            .error(resources.getDrawable(R.drawable.ic_user_default))
+            .transition(ImageOptions.defaultOptions())
+            .into(imageView2);
       }
       if (textView != null) {
         textView.setText(userModel.getAutherUserName());

@@ -19,7 +19,7 @@ import app.download.DownloadTask;
 import app.executor.AppExecutors;
 import app.measurement.FormatUtils;
 import app.measurement.ValueProvider;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.tasks.QueryTask;
 import app.transform.RoundedCornersTransform;
 import app.transition.ImageOptions;

@@ -24,7 +24,7 @@ import app.measurement.ValueProvider;
 import app.presenter.ItemActionPresenter;
 import app.query.TweetQueryBuilder;
 import app.request.ImageOptions;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.shape.ImageTransformation;
 import app.ui.ProgressDialog;
 import app.ui.handlers.AttachMenuListener;

@@ -10,7 +10,7 @@ import app.component.Interceptor;
 import app.component.Registration;
 import app.download.permission.PermissionDownloadActivity;
 import app.download3.TwitterShareHelper;
-import app.resources.ToastUtils;
+import common.ToastUtils;
 import app.ui.CheckToggleListener;
 import app.ui.MessageDialog;
 import app.util.Clipboard;

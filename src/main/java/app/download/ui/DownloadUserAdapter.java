@@ -19,7 +19,7 @@ import adapter.BaseListAdapter;
 import app.measurement.ValueProvider;
 import app.ui.handlers.ToolbarActionHandler;
 import bitmap.CornerOptions;
-import resource.ResourceHelper;
+import app.util.ResourceHelper;
 import transforms.CircleCropTransform;
 import transition.ImageOptions;
 

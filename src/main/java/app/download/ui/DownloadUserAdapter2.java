@@ -8,7 +8,7 @@ import app.adapter.BaseAdapter;
 import app.image.CornerOptions;
 import app.image.options.ImageOptions;
 import app.image.transform.CircleCropTransform;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.android.model.DownloadUserModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -36,12 +36,12 @@ public final class DownloadUserAdapter2 extends BaseAdapter {
 
     if (context != null) {
       if (imageView != null) {
-        ((GlideRequestManager) com.bumptech.glide.c_2.c(context).b(context))
+        ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
             .loadString(item.getAutherIcon())
-            .S(new CornerOptions(), new CircleCropTransform(0))
-            .v(ResourceHelper.AppContextHolder.INSTANCE.getDrawable(R.drawable.ic_user_default))
-            .N(ImageOptions.defaultOptions())
-            .I(imageView);
+            .transforms(new CornerOptions(), new CircleCropTransform(0))
+            .error(ResourceHelper.AppContextHolder.INSTANCE.getDrawable(R.drawable.ic_user_default))
+            .transition(ImageOptions.defaultOptions())
+            .into(imageView);
       }
     }
     

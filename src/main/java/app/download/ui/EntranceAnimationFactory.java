@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import app.animation.ItemAnimation;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.google.android.gms.internal.ads.Ky;
 import com.google.android.gms.internal.measurement.x3_2;

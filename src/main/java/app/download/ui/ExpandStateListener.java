@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.vallavik.core.common.view.other.ExpandableTextView;
 
-import util.DisplayHelper;
-import util.ResourceHelper;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
 
 public final class ExpandStateListener implements ExpandableTextView.OnExpandStateChangeListener {
 

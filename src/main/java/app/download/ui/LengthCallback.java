@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import views.ViewUtils;
 
-import listener.DurationCallback;
+import app.callback.DurationCallback;
 
 import com.android.model.DownloadItemModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -8,7 +8,7 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 
 import app.callback.DownloadResultCallback;
-import app.common.ToastUtils;
+import common.ToastUtils;
 import app.download.permission.PermissionDownloadActivity;
 import app.download3.TwitterShareHelper;
 import app.link.LinkHandler;

@@ -11,7 +11,7 @@ import com.android.model.DownloadModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.adapter.BaseAdapter;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.crop.CornerOptions;
 import app.download3.TwitterShareHelper;
 import app.files.FileUtils;
@@ -70,12 +70,12 @@ public final class RecentVideoAdapter extends BaseAdapter {
       if (imageView != null && context != null) {
         // Local files load through a share uri, remote ones through the display link
         (FileUtils.isLocalFile(saveFilePath)
-            ? ((GlideRequestManager) Glide.c(context).b(context)).r(TwitterShareHelper.toShareUri(saveFilePath))
-            : ((GlideRequestManager) Glide.c(context).b(context)).s(downloadItemModel.getDisplayLink()))
-            .S(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dp(10.0)))
-            .m(ResourceHelper.AppContextHolder.resources.getDrawable(2131165301))
-            .N(ImageOptions.defaults())
-            .I(imageView);
+            ? ((GlideRequestManager) Glide.with(context)).load(TwitterShareHelper.toShareUri(saveFilePath))
+            : ((GlideRequestManager) Glide.with(context)).load(downloadItemModel.getDisplayLink()))
+            .transforms(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dp(10.0)))
+            .placeholder(ResourceHelper.AppContextHolder.resources.getDrawable(2131165301))
+            .transition(ImageOptions.defaults())
+            .into(imageView);
       }
     }
     if (imageView2 != null) {

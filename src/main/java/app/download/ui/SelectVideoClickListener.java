@@ -48,7 +48,7 @@ public final class SelectVideoClickListener implements View.OnClickListener {
         }
         return;
       default:
-        ((DownloadManager) this.owner).removeItem((DownloadModel) this.model, false);
+        ((DownloadManager) this.owner).continueDownload((DownloadModel) this.model, false);
         ((MessageDialog) this.checkBox).dismiss();
         return;
     }

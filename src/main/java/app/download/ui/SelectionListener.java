@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import views.ViewUtils;
 
-import listener.DownloadResultCallback;
+import app.callback.DownloadResultCallback;
 
 import com.android.model.DownloadItemModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

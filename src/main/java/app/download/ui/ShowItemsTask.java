@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import app.ui3.ListSaveTask;
 import font.FontLoader.TypefaceCallback;
-import presenter.ItemActionPresenter;
-import res.ResourceHelper;
+import app.presenter.ItemActionPresenter;
+import app.util.ResourceHelper;
 import thread.ThreadTask;
 
 /**

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import org.litepal.LitePal;
 
 import login.LoginCallback;
-import tasks.ResourceHelper;
+import app.util.ResourceHelper;
 
 public final class TwitterDownloadHelper {
 

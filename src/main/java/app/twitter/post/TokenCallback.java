@@ -1,6 +1,6 @@
 package app.twitter.post;
 
-import callback.SizeLoadCallback;
+import app.callback.SizeLoadCallback;
 
 import com.android.model.twitter.TwitterTokenModel;
 

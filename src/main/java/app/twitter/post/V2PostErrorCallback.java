@@ -1,6 +1,6 @@
 package app.twitter.post;
 
-import callback.SizeLoadCallback;
+import app.callback.SizeLoadCallback;
 
 import app.measurement.ConfigValueSupplier;
 import app.measurement.FormatUtils;
@@ -9,8 +9,8 @@ import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
 import app.download3.SessionFlagStore;
 import app.prefs.PreferenceHelper;
-import resources.ResourceHelper;
-import executor.AppExecutors;
+import app.util.ResourceHelper;
+import app.executor.AppExecutors;
 
 import android.app.Activity;
 

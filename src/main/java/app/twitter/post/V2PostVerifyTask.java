@@ -5,7 +5,7 @@ import com.android.model.twitter.V2_TwitterPostModel;
 
 import app.twitter.download.TwitterDownloadHelper;
 import app.measurement.ConfigValueSupplier;
-import resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.download3.LoginUserManager;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,6 +1,6 @@
 package app.twitter.post;
 
-import callback.SizeLoadCallback;
+import app.callback.SizeLoadCallback;
 
 import app.measurement.ConfigValueSupplier;
 import app.measurement.FormatUtils;
@@ -8,8 +8,8 @@ import session.SessionManager;
 import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
 import app.download3.SessionFlagStore;
-import resources.ResourceHelper;
-import executor.AppExecutors;
+import app.util.ResourceHelper;
+import app.executor.AppExecutors;
 
 import android.app.Activity;
 

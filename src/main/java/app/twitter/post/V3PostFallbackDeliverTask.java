@@ -3,7 +3,7 @@ package app.twitter.post;
 import com.android.model.DownloadModel;
 import com.android.model.twitter.V3_TwitterPostModel;
 
-import resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -1,10 +1,10 @@
 package app.twitter.post;
 
-import callback.SizeLoadCallback;
+import app.callback.SizeLoadCallback;
 
 import android.app.Activity;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 /**
  * Callback for the fetch path. A failed request and a failed build both end in

@@ -5,7 +5,7 @@ import com.android.model.twitter.V3_TwitterPostModel;
 
 import app.twitter.download.TwitterDownloadHelper;
 
-import resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 /**
  * Runs on AppExecutors after V3PostFetchCallback succeeds. Failures here go to

@@ -1,12 +1,12 @@
 package app.twitter.post;
 
-import callback.SizeLoadCallback;
+import app.callback.SizeLoadCallback;
 
 import app.download.ui.ProgressCallbackTask;
 
 import android.app.Activity;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 import app.download3.LoginUserManager;
 
 /**

@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import android.webkit.WebView;
 
-import app.common.ToastUtils;
+import common.ToastUtils;
 import app.download.permission.PermissionDownloadActivity;
 import app.download3.LoginUserManager;
-import app.listener.DoneCallback;
+import callbacks.DoneCallback;
 import app.listener.FilterListener;
 import app.measurement.ValueProvider;
 import app.sync.SyncGuard;
@@ -84,10 +84,10 @@ public final class ActionCallback implements
         // activity.userAgent with an empty cookie.
         if (LoginUserManager.isLoggedIn(cookies) && !ValueProvider.isBlank(activity.refererUrl)) {
             activity.agentWeb = activity.createAgentWeb2(webView, (String) cookies.get("User-Agent"));
-            CookieUtils.clearCookiesAndNotify("main", activity.homeUrl, activity.refererUrl, new LoginPageCallback(0, activity));
+            CookieUtils.clearCookiesAndNotify(activity.processName, activity.homeUrl, activity.refererUrl, new LoginPageCallback(0, activity));
             return;
         }
         activity.agentWeb = activity.createAgentWeb2(webView, activity.userAgent);
-        CookieUtils.clearCookiesAndNotify("main", activity.homeUrl, "", new LoginExpandCallback(activity));
+        CookieUtils.clearCookiesAndNotify(activity.processName, activity.homeUrl, "", new LoginExpandCallback(activity));
     }
 }

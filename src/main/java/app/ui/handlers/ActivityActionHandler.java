@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.DoneCallback;
-import consumers.ConsumerCallback;
+import app.functions.ConsumerCallback;
 import app.download3.TimestampCache;
 import app.measurement.UploadResultCallback;
 import permission.DismissCallback;

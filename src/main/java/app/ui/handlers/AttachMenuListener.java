@@ -16,7 +16,7 @@ import app.download.ui.DownloadItemAdapter;
 import app.download.ui.DownloadListAdapter2;
 import app.download3.DownloadListStore;
 import app.download3.TwitterShareHelper;
-import app.resources.ToastUtils;
+import common.ToastUtils;
 import app.ui.MessageDialog;
 import app.util.Clipboard;
 import app.util.IntentHelper;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.android.model.DownloadUserModel;
 
 import app.callback.DurationCallback;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.future.PendingResult;
 import app.measurement.ValueProvider;
 import app.task.CallableFuture;

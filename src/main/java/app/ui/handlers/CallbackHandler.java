@@ -23,7 +23,7 @@ import app.executor.AppExecutors;
 import app.functions.ConsumerCallback;
 import app.link.LinkHandler;
 import app.link.UrlCheckCallback;
-import app.listener.DoneCallback;
+import callbacks.DoneCallback;
 import app.purchase.PurchaseManager;
 import app.sessions.SessionEventCodec;
 import app.sessions.SessionEventLogger;

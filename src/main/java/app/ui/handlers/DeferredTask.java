@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
 import app.download3.LoginUserManager;
-import purchase.PurchaseCallback;
+import purchase.PurchaseStateListener;
 import app.purchase.PurchaseManager;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.SettingActivity;
 
@@ -41,10 +41,10 @@ public final class DeferredTask implements Runnable {
                 return;
             default:
                 PurchaseManager purchaseManager = (PurchaseManager) target;
-                PurchaseCallback callback = purchaseManager.mainHandler;
+                PurchaseStateListener callback = purchaseManager.mainHandler;
                 // With no callback set, the purchase state is not reported.
                 if (callback != null) {
-                    callback.onResult(purchaseManager.purchased);
+                    callback.onPurchaseStateChanged(purchaseManager.purchased);
                     return;
                 }
                 return;

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import app.ads.AdLoader;
-import common.RetryPolicy;
+import app.token.RetryPolicy;
 import app.ui3.ConfirmDialog2;
 import dialogs.LanguageDialog;
 import app.ui3.SortDialog;
 import app.download.ui.DialogClickListener;
 import app.listeners.DialogActionListener;
 import app.prefs.PreferenceHelper;
-import res.ResourceHelper;
+import app.util.ResourceHelper;
 import sorting.SortTypeAdapter;
 import app.util.IntentHelper;
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-import app.download.DownloadEventReporter;
+import events.DownloadEventReporter;
 import app.download3.LoginRouter;
 import app.download3.LoginTask;
 import app.download3.LoginUserManager;
 import app.download3.TwitterShareHelper;
 import app.executor.AppExecutors;
 import app.prefs.PreferenceHelper;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.tasks2.ClickDispatcher;
 import app.ui3.ConfirmDialog;
 import app.ui3.InputDialog;
@@ -111,7 +111,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     DownloadEventReporter.DownloadEventReporterHolder.INSTANCE.getClass();
                     // The choice is reported with event code 801 and stored by id under SAVE_TYPE.
                     DownloadEventReporter.report(801, selected);
-                    PreferenceHelper.Instance.INSTANCE.putInt("SAVE_TYPE", selected.getId());
+                    PreferenceHelper.Instance.INSTANCE.putString2("SAVE_TYPE", selected.getId());
                     // The settings label is updated only when a helper is attached, and the
                     // helper's target must be a SettingActivity.
                     ClickDispatcher helper = saveTypeDialog.helper;

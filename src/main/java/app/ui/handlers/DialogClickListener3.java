@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.model.DownloadItemModel;
 
 import app.analytics.Analytics;
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 import app.prefs.PreferenceHelper;
 import app.ui3.TwoTextDialog;
 

@@ -3,16 +3,16 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adpolicy.AdPolicyUtils;
+import policy.AdPolicyUtils;
 import app.ads.SelectDownloadAdManager;
 import app.ads.SelectDownloadClickListener;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
 import app.event.EventPayload;
 import app.event.EventSource;
-import app.listener.DoneCallback;
+import callbacks.DoneCallback;
 import app.ui3.NonCancelableDialog;
 import app.util.IntentHelper;
 import com.android.model.DownloadItemModel;
@@ -62,12 +62,12 @@ public final class DownloadActionCallback implements
 
                         if (AdPolicyUtils.isAdEnabled()) {
                             // An expired ad is discarded before the recency check.
-                            if (AdPolicyUtils.isExpired(manager.loadedAt)) {
+                            if (AdPolicyUtils.isExpired(manager.requestTime)) {
                                 manager.rewardedAd = null;
                             }
                             // The offer dialog appears only when ads are enabled, isRecent(120,
                             // loadedAt) holds, and the activity is still alive.
-                            if (AdPolicyUtils.isRecent(120, manager.loadedAt)) {
+                            if (AdPolicyUtils.isRecent(120, manager.requestTime)) {
                                 if (IntentHelper.isActivityAlive(activity)) {
                                     NonCancelableDialog alert = new NonCancelableDialog(activity);
                                     TextView titleView = alert.titleView;

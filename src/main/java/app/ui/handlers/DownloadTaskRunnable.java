@@ -6,7 +6,7 @@ import app.callback.DurationCallback;
 import app.download3.LoginUserManager;
 import app.download3.TwitterShareHelper;
 import app.presenter.ItemActionPresenter;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.tasks2.DispatchRunnable;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 

@@ -7,7 +7,7 @@ import com.vallavik.core.common.base.GlideRequestManager;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import app.callback.DurationCallback;
-import app.common.ResourceHelper;
+import app.util.ResourceHelper;
 import app.image.options.ImageOptions;
 import app.image.shape.ShapeTransform;
 import app.image.transform.CornerOptions;
@@ -37,14 +37,13 @@ public final class LoadAvatarTask implements Runnable {
                     if (!(activity.avatarView == null || activity.isDestroyed())) {
                         try {
                             GlideRequestManager reqManager =
-                                    (GlideRequestManager) com.bumptech.glide.c_2.c(activity)
-                                            .c(activity);
+                                    (GlideRequestManager) com.bumptech.glide.Glide.with(activity);
                             // Loads the author icon with the ic_user placeholder, and a click on
                             // the avatar then opens that user.
                             reqManager.loadString(user.getAutherIcon())
-                                    .S(new CornerOptions(), new ShapeTransform(0))
-                                    .v(ResourceHelper.AppContextHolder.resources.getDrawable(R.mipmap.ic_user))
-                                    .N(ImageOptions.defaults()).I(activity.avatarView);
+                                    .transforms(new CornerOptions(), new ShapeTransform(0))
+                                    .error(ResourceHelper.AppContextHolder.resources.getDrawable(R.mipmap.ic_user))
+                                    .transition(ImageOptions.defaults()).into(activity.avatarView);
                             activity.avatarView.setOnClickListener(new ItemClickListener(activity, user, 0));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -8,7 +8,7 @@ import app.callback.DurationCallback;
 import app.download.ui.MenuItemListener;
 import app.download3.TwitterShareHelper;
 import app.measurement.ValueProvider;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 
 /**

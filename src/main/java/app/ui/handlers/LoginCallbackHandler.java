@@ -8,7 +8,7 @@ import com.just.agentweb.AgentWeb;
 import app.callbacks.CookieMapCallback;
 import app.callbacks.PermissionCallback;
 import app.compat.CompatActivity;
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 import app.download.DownloadManager;
 import app.download.permission.DismissClickListener;
 import app.download.permission.PermissionDownloadActivity;

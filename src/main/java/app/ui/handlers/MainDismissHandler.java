@@ -7,9 +7,9 @@ import android.os.Build;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdConfig;
-import ads.AdDismissListener;
+import app.ads.DismissCallback;
 import callbacks.DoneCallback;
-import consumers.ConsumerCallback;
+import app.functions.ConsumerCallback;
 import events.EventListener;
 import app.download3.NotificationHelper;
 import app.download3.ServiceIntents;
@@ -24,7 +24,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
 /**
  * Shared callback implementation; each callback casts {@code target} to the type it works on.
  */
-public final class MainDismissHandler implements ConsumerCallback, O1.b_2.a_2, DoneCallback, EventListener, AdDismissListener {
+public final class MainDismissHandler implements ConsumerCallback, O1.b_2.a_2, DoneCallback, EventListener, DismissCallback {
     /**
      * Each callback casts this to its own type, so the handler must be built with the type its
      * callback expects.

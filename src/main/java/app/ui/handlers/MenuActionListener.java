@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.dialog.DoneCallback;
+import callbacks.DoneCallback;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
@@ -17,12 +17,13 @@ import app.functions.ConsumerCallback;
 import app.parse.ParsePresenter;
 import app.prefs.PreferenceHelper;
 import app.purchase.PurchaseManager;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.ui3.SingleActionDialog;
 import app.util.IntentHelper;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.model.LoginUserModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.just.agentweb.AgentWeb;
@@ -42,7 +43,7 @@ import org.json.JSONException;
  * (LoginSecondActivity, String, LoginUserManager, PurchaseManager), so only the method matching
  * the stored target may be called.
  */
-public final class MenuActionListener implements BottomNavigationView.b_2, Toolbar.f_2, DoneCallback, ConsumerCallback {
+public final class MenuActionListener implements BottomNavigationView.b_2, Toolbar.f_2, DoneCallback, ConsumerCallback, PurchaseHistoryResponseListener {
     public final Object target;
 
     /**

@@ -165,7 +165,7 @@ public final class MultiActionCallback implements
     @Override
     public void onUserEarnedReward(final RewardItem rewardItem) {
         SelectDownloadAdManager manager = (SelectDownloadAdManager) target;
-        Database data = manager.pendingData;
+        Database data = manager.listener;
         // A reward earned with no pending data starts nothing.
         if (data != null) {
             int reqCode = PermissionDownloadActivity.REQUEST_NONE;

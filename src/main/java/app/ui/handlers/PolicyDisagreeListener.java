@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import app.analytics.Analytics;
-import app.core.ToastUtils;
+import common.ToastUtils;
 import app.ui3.TwoTextDialog;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StartupActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.prefs.AppConstants;
 import app.prefs.PreferenceHelper;
-import app.resources.ResourceHelper;
+import app.util.ResourceHelper;
 import app.ui.MessageDialog;
 import app.util.IntentHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;

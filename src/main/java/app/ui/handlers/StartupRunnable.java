@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
 import app.executor.AppExecutors;
-import app.purchase.PurchaseListener;
+import purchase.PurchaseStateListener;
 import app.purchase.PurchaseManager;
 import app.util.Clipboard;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
@@ -34,9 +34,9 @@ public final class StartupRunnable implements Runnable {
             default:
                 PurchaseManager purchaseManager = (PurchaseManager) this.target;
                 // Nothing is reported when no listener is registered.
-                PurchaseListener listener = purchaseManager.mainHandler;
+                PurchaseStateListener listener = purchaseManager.mainHandler;
                 if (listener != null) {
-                    listener.onPurchaseChanged(purchaseManager.purchased);
+                    listener.onPurchaseStateChanged(purchaseManager.purchased);
                     return;
                 }
                 return;

@@ -3,8 +3,9 @@ package app.ui.handlers;
 import app.ads.AdConfig;
 import app.ads.AdLoader;
 import app.ads.InterstitialAdManager;
-import app.ads.rules.AdRules;
-import app.core.ToastUtils;
+import handlers.Logger;
+import policy.AdPolicyUtils;
+import common.ToastUtils;
 import app.measurement.ConnectivityChecker;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StartupActivity;
@@ -29,21 +30,21 @@ public final class StartupRunnable2 implements Runnable {
         // A count of 0 or less skips loading and ads and opens the next page directly.
         if (count > 0) {
             activity.showLoading();
-            InterstitialAdManager manager = InterstitialAdManager.Holder.INSTANCE;
-            WebMessageAdapter callback = new WebMessageAdapter(activity);
+            InterstitialAdManager manager = InterstitialAdManager.InstanceHolder.instance;
+            Logger callback = new Logger(activity);
             try {
                 // The manager is reset and given the callback before any branch, so each path
                 // below reports to this activity.
-                manager.showing = false;
-                manager.listener = callback;
-                if (AdRules.canShowAds()) {
-                    if (AdRules.isExpired(AdLoader.Holder.INSTANCE.loadTime)) {
+                manager.timedOut = false;
+                manager.host = callback;
+                if (AdPolicyUtils.canShowAds()) {
+                    if (AdPolicyUtils.isExpired(AdLoader.Holder.INSTANCE.loadTime)) {
                         // A cached ad past its load-time limit is dropped before a new load.
-                        manager.cachedAd = null;
+                        manager.interstitialAd = null;
                     }
                     if (!AdConfig.Holder.INSTANCE.isAdFree()) {
                         if (ConnectivityChecker.isConnected()) {
-                            manager.loadAd(activity);
+                            manager.loadAndShow(activity);
                             return;
                         }
                         // When offline, a toast is shown and the code falls through to onFinished
@@ -52,7 +53,7 @@ public final class StartupRunnable2 implements Runnable {
                     }
                 }
                 // Reached when ads are not allowed, the user is ad-free, or the device is offline.
-                manager.onFinished();
+                manager.proceed();
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

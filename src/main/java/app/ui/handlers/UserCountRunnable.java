@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import com.android.model.DownloadUserModel;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StartupActivity;
 

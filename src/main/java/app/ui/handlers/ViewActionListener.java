@@ -7,7 +7,7 @@ import android.widget.Switch;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ads.AdManager;
+import app.ads.FastSaveAdManager;
 import app.ads.AdNavigator;
 import app.ads.DismissCallback;
 import app.callback.ResultCallback;
@@ -16,7 +16,7 @@ import app.listener.ToggleListener;
 import app.session.SessionRunner;
 import app.session.SessionState;
 import app.state.GlobalFlags;
-import app.toast.ToastUtils;
+import common.ToastUtils;
 import app.ui3.ConfirmDialog2;
 import app.util.Clipboard;
 import app.util.IntentHelper;
@@ -78,7 +78,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
             if (activity.autoDownload) {
                 autoDownloadSwitch.setChecked(false);
             } else {
-                AdManager.Holder.INSTANCE.showIfAllowed(activity, new SettingAdCallback(activity));
+                FastSaveAdManager.InstanceHolder.instance.showIfAllowed(activity, new SettingAdCallback(activity));
             }
         }
     }
@@ -131,7 +131,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
                 ConfirmDialog2 dialog = new ConfirmDialog2(activity);
                 dialog.setData(owner.filterModel);
                 dialog.setOnConfirm(new PostFilterConfirmListener(owner, dialog));
-                dialog.setNegativeButton(android.R.string.cancel, new DialogActionListener(3, dialog));
+                dialog.setNegativeButton(android.R.string.cancel, new DialogClickHandler(3, dialog));
                 dialog.show();
             }
         }

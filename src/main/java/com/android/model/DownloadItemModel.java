@@ -4,7 +4,7 @@ import app.measurement.ValueProvider;
 
 import app.callback.DurationCallback;
 
-import app.concurrent.AppExecutors;
+import app.executor.AppExecutors;
 
 import app.entity.Downloadable;
 
@@ -14,11 +14,11 @@ import app.util.DateFormats;
 
 import app.util.TimeFormat;
 
-import app.file.FileUtils;
+import app.files.FileUtils;
 
-import app.core.ResourceHelper;
+import app.util.ResourceHelper;
 
-import app.core.ToastUtils;
+import common.ToastUtils;
 
 import org.litepal.LitePal;
 import org.litepal.annotation.Column;

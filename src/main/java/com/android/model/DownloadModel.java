@@ -6,7 +6,7 @@ import actions.TagCallback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import callback.DurationCallback;
+import app.callback.DurationCallback;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -14,7 +14,7 @@ import app.measurement.ValueProvider;
 
 import app.tasks2.DispatchRunnable;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import helper.JsonBuilder;
 
@@ -30,8 +30,8 @@ import app.ui.handlers.BackgroundTaskRunnable;
 import app.ui.handlers.LoadAvatarTask;
 import app.ui.handlers.LoadTaskRunnable;
 
-import ui.ResourceHelper;
-import ui.ToastUtils;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 import app.util.Clipboard;
 

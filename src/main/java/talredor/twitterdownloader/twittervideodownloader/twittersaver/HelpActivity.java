@@ -8,11 +8,11 @@ import app.ui.handlers.HelpPageClickHandler;
 
 import adapter.PageAdapter;
 
-import config.AppConfig;
-import helper.DisplayHelper;
-import helper.ResourceHelper;
+import app.config.AppConfig;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
 import indicator.AnimationType;
-import text.TweetQueryBuilder;
+import query.TweetQueryBuilder;
 import transformer.DepthPageTransformer;
 
 import android.os.Bundle;
@@ -90,7 +90,7 @@ public class HelpActivity extends BaseMainActivity {
         ResourceHelper resources = ResourceHelper.AppContextHolder.resources;
 
         // The lower-cased locale is passed with basePath to build each tutorial image URL below.
-        String langPath = AppConfig.AppConfigHolder.instance.getLocale().toLowerCase();
+        String langPath = AppConfig.AppConfigHolder.instance.getLanguageCode().toLowerCase();
 
         String basePath = "https://tutorials.example/app/";
 

@@ -14,7 +14,7 @@ import app.ui.handlers.ToolbarActionHandler;
 
 import adapter.PageAdapter;
 
-import helper.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Intent;
 import android.os.Bundle;

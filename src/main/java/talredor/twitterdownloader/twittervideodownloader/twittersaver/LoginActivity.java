@@ -3,7 +3,7 @@ package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 import app.download.permission.BaseMainActivity;
 import app.download3.LoginUserManager;
 import app.download3.LoginWebBridge;
-import app.download3.SourceParseTask;
+import app.download3.InitialStateTask;
 import app.measurement.ValueProvider;
 import app.ui.handlers.ActionCallback;
 import app.ui.handlers.CallbackHandler;
@@ -16,12 +16,12 @@ import app.util.CookieUtils;
 import app.util.IntentHelper;
 import app.web.util.WebContentUtils;
 
-import config.AppConfig;
-import event.DownloadEventReporter;
-import executor.AppExecutors;
+import app.config.AppConfig;
+import events.DownloadEventReporter;
+import app.executor.AppExecutors;
 import session.SessionManager;
 import login.LoginCallback;
-import helper.ToastUtils;
+import common.ToastUtils;
 
 import android.net.Uri;
 import android.os.Build;
@@ -79,6 +79,11 @@ public class LoginActivity extends BaseMainActivity {
 
     public final LoginHandler handler;
     public final LoginCheckRunnable checkRunnable;
+    /**
+     * The login slot the stored account belongs to; LoginSecondActivity and
+     * LoginIncognitoActivity set their own.
+     */
+    public String processName = "main";
 
     static {
         DEFAULT_FLAG = 0;
@@ -113,6 +118,20 @@ public class LoginActivity extends BaseMainActivity {
                 && LoginUserManager.hasAuthToken(CookieUtils.getCookiesJson(url))) {
             webView.loadUrl("javascript:" + LoginWebBridge.buildSourceScript(url));
         }
+    }
+
+    /**
+     * After all cookies were cleared on a redirect-loop error: the current page is loaded again.
+     */
+    public static void sendCheckRequest(LoginActivity activity) {
+        activity.loadPage(ValueProvider.isBlank(activity.currentUrl) ? activity.homeUrl : activity.currentUrl);
+    }
+
+    /**
+     * After the cookies of a stale login flow were cleared: the home page is loaded again.
+     */
+    public static void loadLoginPage(LoginActivity activity) {
+        activity.loadPage(activity.homeUrl);
     }
 
     /**
@@ -232,7 +251,7 @@ public class LoginActivity extends BaseMainActivity {
             }
         };
         AppExecutors.AppExecutorsHolder.instance.execute(
-                new SourceParseTask(bridge, str, headersJson, "main", str2, agent, callback));
+                new InitialStateTask(bridge, str, headersJson, processName, str2, agent, callback));
     }
 
     public static final class LoginWebViewClient extends WebViewClient {
@@ -486,7 +505,7 @@ public class LoginActivity extends BaseMainActivity {
             LoginUserManager.LoginUserManagerHolder.instance.deliverCookieMap(new ActionCallback(this, webView));
         } else {
             this.agentWeb = createAgentWeb2(webView, this.userAgent);
-            CookieUtils.clearCookiesAndNotify("main", this.homeUrl, "", new MultiActionCallback(0, this));
+            CookieUtils.clearCookiesAndNotify(processName, this.homeUrl, "", new MultiActionCallback(0, this));
         }
     }
 }

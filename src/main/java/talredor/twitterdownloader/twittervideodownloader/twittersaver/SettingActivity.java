@@ -30,15 +30,15 @@ import util.AppInfo;
 
 import app.callback.LoginUserCallback;
 
-import text.TextAppender;
+import callbacks.TextAppender;
 
 import language.LanguageHelper;
 
 import config.PrefDefaults;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
-import ui.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Intent;
 import android.os.Build;
@@ -270,6 +270,13 @@ public class SettingActivity extends BaseMainActivity {
       }
 
 
+   }
+
+   /**
+    * The sign-in row: opens a free login slot (TwitterShareHelper.startLogin).
+    */
+   public final void onLoginClick() {
+      app.download3.TwitterShareHelper.startLogin(this, false, false);
    }
 
    /**

@@ -8,9 +8,9 @@ import app.ui.handlers.OpenUrlRunnable;
 
 import app.util.IntentHelper;
 
-import registry.ActivityRegistry;
+import app.registry.ActivityRegistry;
 
-import ui.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseMainActivity {
          }
       } else {
          Intent startupIntent = new Intent(this, StartupActivity.class);
-         // StartupActivity.goToMain forwards this extra to MainActivity when it is not blank.
+         // StartupActivity.proceed forwards this extra to MainActivity when it is not blank.
          startupIntent.putExtra("SEND_SHARE_TEXT", urlToOpen);
          startupIntent.addFlags(872415232);
          IntentHelper.startActivitySafely(this, startupIntent);

@@ -17,10 +17,10 @@ import app.download.permission.BaseMainActivity;
 
 import app.download3.DownloadListStore;
 
-import ui.DisplayHelper;
-import ui.ResourceHelper;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import com.vallavik.core.common.base.GlideRequestManager;
 
@@ -42,7 +42,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.android.model.DownloadItemModel;
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
@@ -253,13 +253,13 @@ public class ShowActivity extends BaseMainActivity {
       // non-blank and the activity is not destroyed.
       if (!ValueProvider.isBlank(userIconUrl) && !ValueProvider.isBlank(userId) && !ValueProvider.isBlank(fullName) && !ValueProvider.isBlank(username) && !isDestroyed()) {
          if (this.avatarView != null) {
-            ((GlideRequestManager) com.bumptech.glide.c_2.c(this).c(this))
-                    .s(userIconUrl)
-                    .S(new CornerOptions(),
+            ((GlideRequestManager) com.bumptech.glide.Glide.with(this))
+                    .load(userIconUrl)
+                    .transforms(new CornerOptions(),
                             new ImageTransform(0))
-                    .v(ResourceHelper.Instance.INSTANCE.getDrawable(R.drawable.ic_default_avatar))
-                    .N(ImageOptions.defaultOptions())
-                    .I(this.avatarView);
+                    .error(ResourceHelper.Instance.INSTANCE.getDrawable(R.drawable.ic_default_avatar))
+                    .transition(ImageOptions.defaultOptions())
+                    .into(this.avatarView);
          }
 
 
@@ -285,11 +285,11 @@ public class ShowActivity extends BaseMainActivity {
       }
 
       PagerLayoutManager layoutManager = new PagerLayoutManager(0);
-      layoutManager.infinite = true;
-      layoutManager.snapEnabled = true;
-      layoutManager.offsetX = 0;
-      layoutManager.offsetY = 0;
-      layoutManager.itemAnimator = new u_2();
+      layoutManager.allowScroll = true;
+      layoutManager.canScroll = true;
+      layoutManager.currentPage = 0;
+      layoutManager.lastPage = 0;
+      layoutManager.snapHelper = new PagerSnapHelper();
 
       adapter = new TweetListAdapter(this, toolbar, items, footerLayout);
 
@@ -302,7 +302,7 @@ public class ShowActivity extends BaseMainActivity {
       }
 
       recyclerView.scrollToPosition(currentPosition);
-      layoutManager.pageListener = new  MultiResultHandler(0, this);
+      layoutManager.handler = new  MultiResultHandler(0, this);
 
       registerHandler(301, DownloadItemModel.class, new  MultiActionListener(1, this));
    }

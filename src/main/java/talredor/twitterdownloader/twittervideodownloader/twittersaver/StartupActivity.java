@@ -25,13 +25,13 @@ import app.ui3.TwoTextDialog;
 
 import app.util.IntentHelper;
 
-import ui.ResourceHelper;
+import app.util.ResourceHelper;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import app.prefs.PreferenceHelper;
 
-import registry.ActivityRegistry;
+import app.registry.ActivityRegistry;
 
 import analytics.Analytics;
 
@@ -91,10 +91,10 @@ public class StartupActivity extends BaseMainActivity {
             // Check policy agreement
             agreedPolicy = PreferenceHelper.Instance.INSTANCE.getBoolean("IS_AGREE_POLICY", false);
             if (!agreedPolicy) {
-               // Without a live activity no dialog can be shown, so proceedToMain is called
+               // Without a live activity no dialog can be shown, so proceed is called
                // instead.
                if (!IntentHelper.isActivityAlive(this)) {
-                  proceedToMain();
+                  proceed();
                   return;
                }
                Analytics analytics = Analytics.Instance.INSTANCE;
@@ -149,7 +149,7 @@ public class StartupActivity extends BaseMainActivity {
     * The share text is forwarded only when non-blank. finish() takes the splash off the back
     * stack.
     */
-   public final void goToMain() {
+   public final void proceed() {
       Intent mainIntent = new Intent(this, MainActivity.class);
       String shareText = getIntent().getStringExtra("SEND_SHARE_TEXT");
       if (!ValueProvider.isBlank(shareText)) {

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import ads.InitializationListener;
 import analytics.Analytics;
-import common.ResourceHelper;
+import app.util.ResourceHelper;
 import downloader.DownloadEngine;
 import engine.EngineBuilder;
 import engine.NotificationConfig;

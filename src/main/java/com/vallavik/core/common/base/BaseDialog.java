@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import o6.g_2;
 
-import r5.DownloadEventReporter;
+import events.DownloadEventReporter;
 
 /**
  *  @Package com.vallavik.core.common.base

@@ -1,24 +1,29 @@
 package com.vallavik.core.common.base;
 
-import T0.g_2;
-import T0.h_2;
-import T0.m_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c1.l_2;
-
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * @Package com.vallavik.core.common.base
  */
 
-public final class GlideRequestBuilder<TranscodeType> extends k_2 {
-    public GlideRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.l_2 requestManager, Class transcodeClass, Context context) {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,55 +33,47 @@ public final class GlideRequestBuilder<TranscodeType> extends k_2 {
         throw null;
     }
 
-    // --- 重写 k_2 的方法，避免 cast 错误 ---
+    // --- 重写 RequestBuilder 的方法，避免 cast 错误 ---
     @Override
-    public final GlideRequestBuilder N(e1.c_2 options) {
-        return (GlideRequestBuilder) super.N(options);
+    public final GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequestBuilder) super.transition(options);
     }
 
     @Override
-    public final k_2 E(l1.e eventType) {
-        return (GlideRequestBuilder) super.E(eventType);
+    public final GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> eventType) {
+        return (GlideRequestBuilder) super.listener(eventType);
     }
 
     @Override
-    public final k_2 K(l1.e eventType) {
-        return (GlideRequestBuilder) super.K(eventType);
+    public final GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> applyOption) {
+        return (GlideRequestBuilder) super.apply(applyOption);
     }
 
     @Override
-    public final k_2 F_4(l1.a_2 applyOption) {
-        return (GlideRequestBuilder) super.F_4(applyOption);
-    }
-
-    /**
-     * Delegates to M rather than to super.L.
-     */
-    @Override
-    public final k_2 L(R0.e model) {
-        return (GlideRequestBuilder) M(model);
+    public final GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     /**
      * With no arguments, x() is called and this builder is returned. A single transformation is
-     * passed on directly. Several are wrapped into one g_2. Both paths that take arguments pass
-     * true.
+     * passed on directly. Several are wrapped into one MultiTransformation.
      */
-    public final GlideRequestBuilder<TranscodeType> transform(m_2<Bitmap>... transformation) {
-        l1.a_2 instance;
+    @Override
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformation) {
+        BaseRequestOptions<?> instance;
 
         switch (transformation.length) {
             case 1: {
-                instance = B(transformation[0], true);
+                instance = super.transform(transformation[0]);
                 break;
             }
             case 0: {
-                x();
+                selfOrThrowIfLocked();
                 instance = this;
                 break;
             }
             default: {
-                instance = B(new g_2<>(transformation), true);
+                instance = super.transform(new MultiTransformation<>(transformation));
                 break;
             }
         }
@@ -86,121 +83,103 @@ public final class GlideRequestBuilder<TranscodeType> extends k_2 {
 
 
     /**
-     * Same as K, typed to TranscodeType listeners.
-     */
-    public final GlideRequestBuilder<TranscodeType> addListener(l1.e<TranscodeType> listener) {
-        return (GlideRequestBuilder) super.K(listener);
-    }
-
-    @Override
-    public final GlideRequestBuilder<TranscodeType> m(Drawable thumbSizeMultiplier) {
-        return ((GlideRequestBuilder) super.m(thumbSizeMultiplier));
-    }
-
-    @Override
-    public final GlideRequestBuilder l() {
-        return ((GlideRequestBuilder) super.l());
-    }
-
-    @Override
-    public final GlideRequestBuilder<TranscodeType> v(Drawable drawable) {
-        return ((GlideRequestBuilder) super.v(drawable));
-    }
-
-
-    /**
-     * Goes through F_4 rather than super.a, so a and F_4 apply options the same way.
+     * Adds a listener, typed to TranscodeType listeners.
      */
     @Override
-    public final l1.a_2 a(l1.a_2 applyOption) {
-        return (GlideRequestBuilder) super.F_4(applyOption);
+    public final GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public final k_2 H_4() {
-        return (GlideRequestBuilder) super.H_4();
+    public final GlideRequestBuilder<TranscodeType> placeholder(Drawable thumbSizeMultiplier) {
+        return ((GlideRequestBuilder) super.placeholder(thumbSizeMultiplier));
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> dontTransform() {
+        return ((GlideRequestBuilder) super.dontTransform());
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return ((GlideRequestBuilder) super.error(drawable));
     }
 
     /**
-     * clone, d_5 and H_4 all end in super.H_4, so they give the same result.
+     * A copy of this builder, of this type.
      */
     @Override
-    public final Object clone() {
-        return (GlideRequestBuilder) super.H_4();
-    }
-
-    @Override
-    public final l1.a_2 d_5() {
-        return (GlideRequestBuilder) super.H_4();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
 
     @Override
-    public final l1.a_2 z(o1.b_2 decodeFormat) {
-        return (GlideRequestBuilder) super.z(decodeFormat);
+    public final GlideRequestBuilder<TranscodeType> format(DecodeFormat decodeFormat) {
+        return (GlideRequestBuilder) super.format(decodeFormat);
     }
 
 
     @Override
-    public final l1.a_2 e(Class resourceClass) {
-        return (GlideRequestBuilder) super.e(resourceClass);
+    public final GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
 
     @Override
-    public final l1.a_2 u(int width, int height) {
-        return (GlideRequestBuilder) super.u(width, height);
+    public final GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
 
     @Override
-    public final l1.a_2 w(i_2 priority) {
-        return (GlideRequestBuilder) super.w(priority);
+    public final GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
 
     @Override
-    public final l1.a_2 k(l_2 transitionOptions) {
-        return (GlideRequestBuilder) super.k(transitionOptions);
+    public final GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy transitionOptions) {
+        return (GlideRequestBuilder) super.downsample(transitionOptions);
     }
 
 
     @Override
-    public final l1.a_2 A() {
-        return (GlideRequestBuilder) super.A();
+    public final GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
 
     @Override
-    public final l1.a_2 D() {
-        return (GlideRequestBuilder) super.D();
+    public final GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
 
     @Override
-    public final l1.a_2 y(h_2 strategy, l_2 transformation) {
-        return (GlideRequestBuilder) super.y(strategy, transformation);
+    public final <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> strategy, Y transformation) {
+        return (GlideRequestBuilder) super.set(strategy, transformation);
     }
 
 
     @Override
-    public final l1.a_2 p() {
-        return (GlideRequestBuilder) super.p();
+    public final GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final l1.a_2 q() {
-        return (GlideRequestBuilder) super.q();
+    public final GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final l1.a_2 s() {
-        return (GlideRequestBuilder) super.s();
+    public final GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final l1.a_2 j(V0.k_2 transformation) {
-        return (GlideRequestBuilder) super.j(transformation);
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy transformation) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(transformation);
     }
 
 

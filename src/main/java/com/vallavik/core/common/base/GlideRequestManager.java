@@ -4,29 +4,29 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-
-import i1.j_2;
-
-import l1.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * @Package com.vallavik.core.common.base
  */
 
-public final class GlideRequestManager extends l_2 {
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, i1.f_2 lifecycle, j_2 treeNode, Context context) {
+public final class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Builders created here are always GlideRequestBuilder, which the casts in l, loadUri and
+     * Builders created here are always GlideRequestBuilder, which the casts in asDrawable, loadUri and
      * loadString depend on.
      */
     @Override
-    public final k_2 k(Class resourceClass) {
-        return new GlideRequestBuilder<>(q, this, resourceClass, r);
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -34,28 +34,28 @@ public final class GlideRequestManager extends l_2 {
      * options always have that type.
      */
     @Override
-    public final void p(f_2 requestOptions) {
+    protected final void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.p(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.p(new GlideRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
         }
     }
 
     @Override
-    public final k_2 l() {
-        return ((GlideRequestBuilder) super.l());
+    public final GlideRequestBuilder<Drawable> asDrawable() {
+        return ((GlideRequestBuilder<Drawable>) super.asDrawable());
     }
 
     /**
      * Both loaders produce Drawable builders from a Uri or a String.
      */
     public final GlideRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) ((GlideRequestBuilder<Drawable>) k(Drawable.class)).M(uri);
+        return (GlideRequestBuilder<Drawable>) ((GlideRequestBuilder<Drawable>) as(Drawable.class)).load(uri);
     }
 
     public final GlideRequestBuilder<Drawable> loadString(String uri) {
-        return (GlideRequestBuilder<Drawable>) ((GlideRequestBuilder<Drawable>) k(Drawable.class)).M(uri);
+        return (GlideRequestBuilder<Drawable>) ((GlideRequestBuilder<Drawable>) as(Drawable.class)).load(uri);
     }
 
 }

@@ -1,36 +1,33 @@
 package com.vallavik.core.common.base;
 
-import T0.h_2;
-
-import V0.k_2;
-
 import android.graphics.drawable.Drawable;
 
-import c1.l_2;
-
-import com.bumptech.glide.i_2;
-
-import l1.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * @Package com.vallavik.core.common.base
  */
-public final class GlideRequestOptions extends f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     /**
-     * Copies another f_2 into this type; GlideRequestManager relies on this when it stores
-     * options.
+     * Copies other RequestOptions into this type; GlideRequestManager relies on this when it
+     * stores options.
      */
-    public final GlideRequestOptions applyOptions(f_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions applyOptions(RequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     /**
-     * Sets F and returns this directly, without calling super.
+     * Locks the options and returns this.
      */
     @Override
-    public final l1.a_2 o() {
-        F = true;
-        return this;
+    public final GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     /**
@@ -38,100 +35,95 @@ public final class GlideRequestOptions extends f_2 {
      * type. A super call that returns another class fails here with ClassCastException.
      */
     @Override
-    public final l1.a_2 a(l1.a_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public final l1.a_2 p() {
-        return (GlideRequestOptions) super.p();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final l1.a_2 s() {
-        return (GlideRequestOptions) super.s();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final l1.a_2 q() {
-        return (GlideRequestOptions) super.q();
-    }
-
-    @Override
-    public final l1.a_2 d_5() {
-        return (GlideRequestOptions) super.d_5();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     /**
-     * Goes through d_5, so clone and d_5 give the same result.
+     * A copy of these options, of this type.
      */
     @Override
-    public final Object clone() {
-        return (GlideRequestOptions) super.d_5();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final l1.a_2 z(o1.b_2 decodeFormat) {
-        return (GlideRequestOptions) super.z(decodeFormat);
+    public final GlideRequestOptions format(DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
     @Override
-    public final l1.a_2 c() {
-        return (GlideRequestOptions) super.c();
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final l1.a_2 e(Class resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public final GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final l1.a_2 u(int width, int height) {
-        return (GlideRequestOptions) super.u(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final l1.a_2 w(i_2 priority) {
-        return (GlideRequestOptions) super.w(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final l1.a_2 k(l_2 transitionOptions) {
-        return (GlideRequestOptions) super.k(transitionOptions);
+    public final GlideRequestOptions downsample(DownsampleStrategy transitionOptions) {
+        return (GlideRequestOptions) super.downsample(transitionOptions);
     }
 
     @Override
-    public final l1.a_2 l() {
-        return (GlideRequestOptions) super.l();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final l1.a_2 A() {
-        return (GlideRequestOptions) super.A();
+    public final GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final l1.a_2 D() {
-        return (GlideRequestOptions) super.D();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final l1.a_2 y(h_2 strategy, l_2 transformation) {
-        return (GlideRequestOptions) super.y(strategy, transformation);
+    public final <Y> GlideRequestOptions set(Option<Y> strategy, Y transformation) {
+        return (GlideRequestOptions) super.set(strategy, transformation);
     }
 
     @Override
-    public final l1.a_2 m(Drawable drawable) {
-        return (GlideRequestOptions) super.m(drawable);
+    public final GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final l1.a_2 v(Drawable drawable) {
-        return (GlideRequestOptions) super.v(drawable);
+    public final GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public final l1.a_2 j(k_2 transformation) {
-        return (GlideRequestOptions) super.j(transformation);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy transformation) {
+        return (GlideRequestOptions) super.diskCacheStrategy(transformation);
     }
 }

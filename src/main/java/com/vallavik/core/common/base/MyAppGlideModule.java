@@ -2,15 +2,19 @@ package com.vallavik.core.common.base;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+
+import java.io.InputStream;
 
 /**
  * @Package com.vallavik.core.common.base
  */
 
-public final class MyAppGlideModule extends j1.a_2 {
-    @Override
+public final class MyAppGlideModule extends AppGlideModule {
     public final void b() {
         throw null;
     }
@@ -19,8 +23,8 @@ public final class MyAppGlideModule extends j1.a_2 {
      * Okhttp chain
      */
     @Override
-    public final void a(Context context, com.bumptech.glide.c_2 builder, j_2 registry) {
+    public final void registerComponents(Context context, Glide builder, Registry registry) {
         // Hands an OkHttp URL loader factory to the registry; context and builder go unused here.
-        registry.i(new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vallavik.core.common.base.fragment.BaseFragment;
 
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 import filter.FileFilterSet;
 import app.tasks2.StorageConfig;
 import app.tasks2.UiTaskRunnable;

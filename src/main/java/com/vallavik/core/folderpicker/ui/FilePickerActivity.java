@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.FileListAdapter;
 import base.BaseActivity;
-import executor.AppExecutors;
+import app.executor.AppExecutors;
 import filter.FileFilterSet;
 import filter.PatternFileFilter;
 import app.listeners.ActionClickListener;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import badge.Badge;
 import display.DisplayUtils;
-import common.ResourceHelper;
+import app.util.ResourceHelper;
 
 import com.vallavik.core.common.base.fragment.BaseFragment;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * Badges are kept by key so each is built once per fragment. They are dropped in u().
+ * Badges are kept by key so each is built once per fragment. They are dropped in onDestroy().
  */
 public class MyBaseFragment extends BaseFragment {
 
@@ -46,7 +46,7 @@ public class MyBaseFragment extends BaseFragment {
 
         Badge badgeView = badgeViews.get("BADGE_HISTORY");
         if (badgeView == null) {
-            Context context = l();
+            Context context = getContext();
             if (context != null) {
                 QBadgeView qBadgeView = new QBadgeView(context);
                 ResourceHelper resourceHelper = ResourceHelper.AppContextHolder.resources;
@@ -80,8 +80,8 @@ public class MyBaseFragment extends BaseFragment {
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             // Dropping the references lets the badge views be collected. A later showHistoryBadge
             // builds a fresh badge.

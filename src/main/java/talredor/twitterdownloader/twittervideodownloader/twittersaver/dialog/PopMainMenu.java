@@ -62,7 +62,7 @@ public class PopMainMenu extends BaseMenuPopupMenu {
 
     @Override
     public final void updateViews() {
-        // Applies adsHidden. Unlike updateAdsVisibility, this assumes every view is bound.
+        // Applies adsHidden. Unlike setAdsVisible, this assumes every view is bound.
         if (adsHidden) {
             adsPanel.setVisibility(View.GONE);
             bottomFrame.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class PopMainMenu extends BaseMenuPopupMenu {
      * Null-safe way to toggle the ads views. Before initView it does nothing. It does not change
      * adsHidden, so the next updateViews applies that flag again.
      */
-    public final void updateAdsVisibility(boolean hide) {
+    public final void setAdsVisible(boolean hide) {
         if (hide) {
             if (adsPanel != null) {
                 adsPanel.setVisibility(View.GONE);

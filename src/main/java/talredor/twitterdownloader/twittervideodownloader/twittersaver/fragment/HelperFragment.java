@@ -2,7 +2,6 @@ package talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment;
 
 import app.measurement.ValueProvider;
 
-import a7.X_2;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,19 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.model.HelperModel;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.vallavik.core.common.base.GlideRequestManager;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.base.MyBaseFragment;
 
-import i1.i_2;
 
-import l1.e;
 
-import p1.j_2;
 
 /**
  * Shows one help tip from the HelperModel in the arguments. Image mode loads a picture under a
@@ -59,7 +59,7 @@ public class HelperFragment extends MyBaseFragment {
     public final void initData(Bundle bundle) {
         // The model under SEND_HELPER_OBJECT must be present. If it is missing, the next line
         // throws.
-        HelperModel helperModel = (HelperModel) v.getParcelable("SEND_HELPER_OBJECT");
+        HelperModel helperModel = (HelperModel) getArguments().getParcelable("SEND_HELPER_OBJECT");
 
         boolean showImage = helperModel.isShowImage();
         if (showImage) {
@@ -72,54 +72,24 @@ public class HelperFragment extends MyBaseFragment {
 
             // Without the image view no load starts, and the progress bar stays visible.
             if (helperImage != null) {
-                i_2 retriever = com.bumptech.glide.c_2.c(l());
-                // This check must pass before any request manager is obtained.
-                X_2.c(l(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                char[] charTable = j_2.a_5;
-                l_2 requestManager;
-                // Off the main thread the request manager is bound to the application
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    requestManager = retriever.b(l().getApplicationContext());
-                } else {
-                    androidx.fragment.app.i_2 fragmentManager = k();
-                    Context context = l();
-                    boolean visible = false;
-                    if (m() && !O) {
-                        View view = V;
-                        // visible is true only when the fragment's view has a window token and is
-                        // VISIBLE.
-                        if (view != null && view.getWindowToken() != null && V.getVisibility() == View.VISIBLE) {
-                            visible = true;
-                        }
-                    }
-                    // The request manager is cached on the manager fragment. It is built only when
-                    // none is stored yet, then reused for later loads.
-                    SupportRequestManagerFragment managerFragment = retriever.e(fragmentManager, this);
-                    requestManager = managerFragment.o0;
-                    if (requestManager == null) {
-                        com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.b(context);
-                        requestManager = retriever.u.a(glide, managerFragment.k0, managerFragment.l0, context);
-                        if (visible) {
-                            requestManager.j();
-                        }
-                        managerFragment.o0 = requestManager;
-                    }
-                }
-
-                ((GlideRequestManager) requestManager).s(helperModel.getImageUrl()).N(e1.c_2.c()).Q(new e<Drawable>() {
+                // Glide.with(fragment) checks that the fragment is attached and binds the request
+                // manager to its lifecycle (to the application's off the main thread).
+                GlideRequestManager requestManager = (GlideRequestManager) Glide.with(this);
+                requestManager.load(helperModel.getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public final void a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Both callbacks hide the progress bar, so it disappears whether the load
                         // fails or succeeds.
                         progressBar.setVisibility(View.GONE);
+                        return false;
                     }
 
                     @Override
-                    public final void b(Object obj) {
-                        Drawable drawable = (Drawable) obj;
+                    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
+                        return false;
                     }
-                }).I(helperImage);
+                }).into(helperImage);
             }
         } else {
 

@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment;
 
-import tasks.SizeLoadCallback;
+import app.tasks.SizeLoadCallback;
 
 import app.ui2.StatusLayoutManager;
 
@@ -30,12 +30,12 @@ import app.download3.TwitterShareHelper;
 import app.download.loader.DownloadItemLoader;
 import app.download.loader.TaskContext;
 
-import cache.DownloadCacheStore;
+import app.paging.DownloadCacheStore;
 
 import app.callback.DownloadListCallback;
 
-import executors.AppExecutors;
-import common.ResourceHelper;
+import app.executor.AppExecutors;
+import app.util.ResourceHelper;
 import common.ToastUtils;
 
 import app.util.IntentHelper;
@@ -95,8 +95,8 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
     public ArrayList selectedItems;
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         refreshEmptyState();
     }
 
@@ -109,7 +109,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
     public final void initData(Bundle bundle) {
         filterModel = FilterStore.getFilterContent();
 
-        androidx.fragment.app.e activity = h();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         PageCallback pageCallback = new PageCallback();
         // The callbacks hold the fragment weakly, so a pending load does not keep a destroyed
         // fragment alive. Each one stops when the reference is cleared.
@@ -145,10 +145,10 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
         swipeRefresh = (MySwipeRefreshLayout) findView(R.id.swipeRefresh);
 
         // The host must be a HistoryActivity, otherwise the cast throws ClassCastException.
-        historyActivity = (HistoryActivity) h();
+        historyActivity = (HistoryActivity) getActivity();
         pagingHelper = historyActivity.getSlidingBarController();
 
-        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(h());
+        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
         builder.useDefaults();
         builder.container = statusContainer;
         builder.setContentLayout(R.layout.layout_status_content);
@@ -186,7 +186,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
     }
 
     public final void setupAdapter() {
-        adapter = new DownloadItemAdapter("home-" + ResourceHelper.AppContextHolder.resources.getString(R.string.load_new_content), h());
+        adapter = new DownloadItemAdapter("home-" + ResourceHelper.AppContextHolder.resources.getString(R.string.load_new_content), getActivity());
 
         adapter.p = scrollListener;
         w1.a_2 loadMoreModule = adapter.k();
@@ -342,7 +342,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
                 return;
             }
 
-            androidx.fragment.app.e context = History_photofragment.h();
+            androidx.fragment.app.FragmentActivity context = History_photofragment.getActivity();
             String loadingText = ResourceHelper.AppContextHolder.resources.getString(R.string.loading);
 
             ProgressDialog progressDialog = null;

@@ -52,12 +52,12 @@ import app.download.loader.TaskContext;
 
 import app.paging.PageCacheStore;
 
-import app.result.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.executor.AppExecutors;
 
-import app.common.ResourceHelper;
-import app.common.ToastUtils;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -115,10 +115,10 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
     }
 
     @Override
-    public final void A() {
+    public final void onResume() {
         // After the base call, syncActivityState runs again, so the activity is told once more if
         // rows are already present.
-        super.A();
+        super.onResume();
         syncActivityState();
     }
 
@@ -139,7 +139,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
         // the fragment is gone does not keep it alive, and each callback returns early on a
         // cleared reference.
         postPageCallback.fragmentRef = new WeakReference<>(this);
-        dataLoader = new SizeLoadCallback(h(), postPageCallback);
+        dataLoader = new SizeLoadCallback(getActivity(), postPageCallback);
 
         PostProgressHandler postProgressHandler = new PostProgressHandler();
         postProgressHandler.fragmentRef = new WeakReference<>(this);
@@ -197,7 +197,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
             if (fragment == null) {
                 return;
             }
-            FragmentActivity context = fragment.h();
+            FragmentActivity context = fragment.getActivity();
             String msg = ResourceHelper.AppContextHolder.resources.getString(R.string.lib_down_deleting);
 
             ProgressDialog dialog;
@@ -231,10 +231,10 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
         recyclerView = (RecyclerView) findView(R.id.rv_collection);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
 
-        activity = (HistoryActivity) h();
+        activity = (HistoryActivity) getActivity();
         selectionHelper = activity.getController();
 
-        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(h());
+        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
         builder.useDefaults();
         builder.container = rootLayout;
         builder.setContentLayout(R.layout.fragment_load);
@@ -289,7 +289,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
         String fromName = "home-" + ResourceHelper.AppContextHolder.resources.getString(R.string.int_chaodownloadslist);
 
 
-        adapter = new DownloadListAdapter2(h(), fromName, false);
+        adapter = new DownloadListAdapter2(getActivity(), fromName, false);
         adapter.selectionListener = pagingHelper;
         LoadMoreHelper loadMoreHelper = adapter.getLoadMoreHelper();
         if (loadMoreHelper != null) {

@@ -52,8 +52,8 @@ import app.paging.DownloadCacheStore;
 
 import app.executor.AppExecutors;
 
-import app.common.ResourceHelper;
-import app.common.ToastUtils;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 import app.download3.TwitterShareHelper;
 
@@ -106,10 +106,10 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
     }
 
     @Override
-    public final void A() {
+    public final void onResume() {
         // After the base call, syncActivityState runs again, so the activity is told once more if
         // cells are already present.
-        super.A();
+        super.onResume();
         syncActivityState();
     }
 
@@ -129,7 +129,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
         // Callbacks hold the fragment through a WeakReference and return early once it is cleared,
         // so a late result cannot keep the fragment alive.
         videoPageCallback.fragmentRef = new WeakReference<>(this);
-        dataLoader = new SizeLoadCallback(h(), videoPageCallback);
+        dataLoader = new SizeLoadCallback(getActivity(), videoPageCallback);
 
         VideoProgressHandler videoProgressHandler = new VideoProgressHandler();
         videoProgressHandler.fragmentRef = new WeakReference<>(this);
@@ -179,7 +179,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
             if (media == null) {
                 return;
             }
-            FragmentActivity context = media.h();
+            FragmentActivity context = media.getActivity();
             String msg = ResourceHelper.AppContextHolder.resources.getString(R.string.lib_down_deleting);
 
             ProgressDialog dialog;
@@ -213,11 +213,11 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
         recyclerView = (RecyclerView) findView(R.id.rv_collection);
         swipeRefreshLayout = (MySwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
 
-        activity = (HistoryActivity) h();
+        activity = (HistoryActivity) getActivity();
         selectionHelper = activity.getController();
 
         // Setup loading view
-        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(h());
+        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
         builder.useDefaults();
         builder.container = rootLayout;
         builder.setContentLayout(R.layout.fragment_load);
@@ -270,7 +270,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
 
         String from_name = "home-" + ResourceHelper.AppContextHolder.resources.getString(R.string.int_chaodownloadsvideolist);
 
-        adapter = new DownloadItemAdapter(from_name, h());
+        adapter = new DownloadItemAdapter(from_name, getActivity());
         adapter.selectListener = scrollHelper;
         LoadMoreHelper loadMoreHelper = adapter.getLoadMoreHelper();
         if (loadMoreHelper != null) {

@@ -25,7 +25,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.base.IBase
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.base.MyBaseFragment;
 
 import core.lib.common.kit.task.thread.TaskManager;
-import core.lib.common.kit.util.file.FileUtils;
+import app.files.FileUtils;
 import core.lib.common.kit.util.navigation.NavigationUtils;
 import core.lib.common.kit.util.res.text.strings.ResourceStrings;
 import core.lib.common.kit.view.dialog.LoadingDialog;

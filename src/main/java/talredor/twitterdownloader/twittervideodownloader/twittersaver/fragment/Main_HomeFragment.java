@@ -35,7 +35,7 @@ import app.ads.AdLoader;
 import app.ads.AppInitializer;
 import app.ads.FragmentRefreshListener;
 
-import app.ads.policy.AdPolicyUtils;
+import policy.AdPolicyUtils;
 
 import app.purchase.CallbackAdapter;
 
@@ -43,8 +43,8 @@ import app.executor.AppExecutors;
 
 import app.util.IntentHelper;
 
-import app.resource.ResourceHelper;
-import app.resource.ToastUtils;
+import app.util.ResourceHelper;
+import common.ToastUtils;
 
 import app.widget.LoadMoreItem;
 import app.widget.LoadMoreListener;
@@ -52,7 +52,7 @@ import app.widget.LoadMoreStatus;
 
 import app.observe.ObservableView;
 
-import app.download.cache.PageCacheStore;
+import app.paging.PageCacheStore;
 
 import android.content.Intent;
 import android.content.res.Configuration;

@@ -16,13 +16,11 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.StartupAct
 import clipboard.ClipboardMonitor;
 import clipboard.PrimaryClipListener;
 
-import report.DownloadEventReporter;
+import events.DownloadEventReporter;
 
-import x.i_2;
-import x.k_2;
-import x.l_2;
+import androidx.core.app.NotificationCompat;
 
-import resources.ResourceHelper;
+import app.util.ResourceHelper;
 
 public class FastSaverService extends Service {
     @Override
@@ -42,7 +40,7 @@ public class FastSaverService extends Service {
             String string2 = resourceHelper.getString(R.string.switched_autosave_support);
             // Notification channel id, sent as a plain string; it must match a channel registered
             // under the same id.
-            l_2 createPendingIntentBuilder = new l_2(resourceHelper.context, "CHANNEL_AUTO_DOWNLOAD_ID");
+            NotificationCompat.Builder createPendingIntentBuilder = new NotificationCompat.Builder(resourceHelper.context, "CHANNEL_AUTO_DOWNLOAD_ID");
             // NEW_TASK | CLEAR_TOP | SINGLE_TOP
             Intent startupIntent = new Intent(resourceHelper.context, StartupActivity.class);
             startupIntent.addFlags(872415232);
@@ -57,35 +55,37 @@ public class FastSaverService extends Service {
             stopIntent.setAction("twimate_notification_cancelled_autodownload_service");
             PendingIntent createPendingIntent2 = PendingIntent.getBroadcast(resourceHelper.context, 1206, stopIntent, 1107296256);
             PendingIntent createPendingIntent = PendingIntent.getActivity(resourceHelper.context, 1207, startupIntent, 301989888);
-            createPendingIntentBuilder.e = l_2.b(string);
-            createPendingIntentBuilder.g = createPendingIntent;
-            createPendingIntentBuilder.r.icon = R.drawable.ic_twitter_white;
-            createPendingIntentBuilder.n = resourceHelper.getColor(2131034172);
-            createPendingIntentBuilder.i = -1;
-            createPendingIntentBuilder.c(4);
-            createPendingIntentBuilder.d(2);
+            createPendingIntentBuilder.setContentTitle(string);
+            createPendingIntentBuilder.setContentIntent(createPendingIntent);
+            createPendingIntentBuilder.setSmallIcon(R.drawable.ic_twitter_white);
+            createPendingIntentBuilder.setColor(resourceHelper.getColor(2131034172));
+            createPendingIntentBuilder.setPriority(-1);
+            createPendingIntentBuilder.setDefaults(4);
+            createPendingIntentBuilder.setOngoing(true);
             String string3 = ResourceHelper.Instance.INSTANCE.getString(R.string.switched_autosave_open_to);
-            createPendingIntentBuilder.r.tickerText = l_2.b(string3);
+            createPendingIntentBuilder.setTicker(string3);
             String string4 = ResourceHelper.Instance.INSTANCE.getString(R.string.common_turn_off_action);
-            createPendingIntentBuilder.b.add(new i_2(R.drawable.ic_close, string4, createPendingIntent2));
+            createPendingIntentBuilder.addAction(R.drawable.ic_close, string4, createPendingIntent2);
             String string5 = ResourceHelper.Instance.INSTANCE.getString(R.string.common_settings);
-            createPendingIntentBuilder.b.add(new i_2(R.drawable.ic_setting, string5, createPendingIntent3));
-            // Only set on API 31 and above.
+            createPendingIntentBuilder.addAction(R.drawable.ic_setting, string5, createPendingIntent3);
+            // Only set on API 31 and above: the notification shows at once (FOREGROUND_SERVICE_IMMEDIATE).
+            boolean fgsImmediate = false;
             if (Build.VERSION.SDK_INT >= 31) {
-                createPendingIntentBuilder.p = 1;
+                fgsImmediate = true;
             }
             // The expanded style and subtitle are added only when the support text is not blank;
             // otherwise the notification shows just the title.
             if (!ValueProvider.isBlank(string2)) {
-                k_2 style = new k_2();
-                style.c = l_2.b(string2);
-                style.b = l_2.b(string);
-                createPendingIntentBuilder.f = l_2.b(string2);
-                createPendingIntentBuilder.f(style);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(string2);
+                style.setBigContentTitle(string);
+                createPendingIntentBuilder.setContentText(string2);
+                createPendingIntentBuilder.setStyle(style);
             }
             // Notification id 1004 is reused by every start, so restarts replace the same
             // notification rather than adding one.
-            startForeground(1004, createPendingIntentBuilder.a());
+            android.app.Notification notification = createPendingIntentBuilder.build();
+            startForeground(1004, fgsImmediate ? android.app.Notification.Builder.recoverBuilder(this, notification).setForegroundServiceBehavior(1).build() : notification);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Scroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.android.model.DownloadItemModel;
 
@@ -30,22 +30,22 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public volatile int currentPage = 0;
     public MultiResultHandler handler;
     public volatile int lastPage = 0;
-    public u_2 snapHelper;
+    public PagerSnapHelper snapHelper;
 
     public PagerLayoutManager(int orientation) {
         super(orientation);
     }
 
     /**
-     * Returns canScroll; i0 uses it to decide whether to look for a snapped view.
+     * Returns canScroll; onScrollStateChanged uses it to decide whether to look for a snapped view.
      */
     @Override
-    public final boolean d() {
+    public final boolean canScrollHorizontally() {
         return this.canScroll;
     }
 
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
@@ -54,28 +54,28 @@ public class PagerLayoutManager extends LinearLayoutManager {
      * the pager as it was instead of crashing.
      */
     @Override
-    public final void e0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.e0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void i0(int state) {
+    public final void onScrollStateChanged(int state) {
         if (state == 0) {
             // Scrolling settled: find the view snapped to the centre
-            u_2 helper = this.snapHelper;
+            PagerSnapHelper helper = this.snapHelper;
             View view;
             // When canScroll is false no view is looked up, so page tracking stops.
-            if (d()) {
-                view = u_2.d(this, helper.e(this));
+            if (canScrollHorizontally()) {
+                view = helper.findSnapView(this);
             } else {
                 view = null;
             }
             if (view != null) {
-                int position = RecyclerView.p_2.I(view);
+                int position = getPosition(view);
                 boolean pageChanged = false;
                 if (this.currentPage != position) {
                     this.currentPage = position;
@@ -106,7 +106,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
                 if (pageChanged) {
                     MultiResultHandler multiResultHandler2 = this.handler;
                     if (multiResultHandler2 != null) {
-                        C();
+                        getItemCount();
                         ShowActivity showActivity = (ShowActivity) multiResultHandler2.wrapped;
                         showActivity.currentPosition = position;
                         showActivity.refreshCurrentItem();
@@ -121,49 +121,34 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final int o0(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // When scrolling is not allowed, the base method still runs with a zero delta, so nothing
         // moves but the call still completes.
         if (this.allowScroll) {
-            return super.o0(delta, recycler, state);
+            return super.scrollHorizontallyBy(delta, recycler, state);
         }
-        return super.o0(0, recycler, state);
+        return super.scrollHorizontallyBy(0, recycler, state);
     }
 
     /**
      * snapHelper must be set before the view is attached, or this throws a NullPointerException.
      */
     @Override
-    public final void S(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         // Attach the snap helper to this RecyclerView
-        u_2 helper = this.snapHelper;
-        if (helper.a != recyclerView) {
-            RecyclerView.OnScrollListener scrollListener = helper.b;
-            RecyclerView recyclerView2 = helper.a;
-            if (recyclerView2 != null) {
-                recyclerView2.removeOnScrollListener(scrollListener);
-                helper.a.setOnFlingListener(null);
-            }
-            helper.a = recyclerView;
-            // Throws if the RecyclerView already has a fling listener, since the helper must own
-            // fling handling.
-            if (recyclerView.getOnFlingListener() != null) {
-                throw new IllegalStateException("An instance of OnFlingListener already set.");
-            }
-            helper.a.addOnScrollListener(scrollListener);
-            helper.a.setOnFlingListener(helper);
-            new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-            helper.b();
-        }
+        PagerSnapHelper helper = this.snapHelper;
+        // Throws if the RecyclerView already has a fling listener, since the helper must own
+        // fling handling.
+        helper.attachToRecyclerView(recyclerView);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             public View firstView = null;
 
             // Only the first child attached sets the starting page; later attachments are ignored.
             @Override
-            public final void a(View view) {
+            public final void onChildViewAttachedToWindow(View view) {
                 if (this.firstView == null) {
                     this.firstView = view;
-                    int position = RecyclerView.p_2.I(view);
+                    int position = getPosition(view);
                     PagerLayoutManager pagerLayoutManager2 = PagerLayoutManager.this;
                     pagerLayoutManager2.currentPage = position;
                     pagerLayoutManager2.lastPage = position;
@@ -177,7 +162,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
             }
 
             @Override
-            public final void b(View view) {
+            public final void onChildViewDetachedFromWindow(View view) {
             }
         });
     }

@@ -79,7 +79,7 @@ public class YypSampleCoverVideo extends YypVideoPlayer {
         ((YypSampleCoverVideo) gSYBaseVideoPlayer2).mShowFullAnimation = ((YypSampleCoverVideo) gSYBaseVideoPlayer).mShowFullAnimation;
     }
 
-    public final void setCoverUrl(String str) {
+    public final void setPlayUrl(String str) {
         // The url is stored even when blank; only a non-blank one loads an image, so the previous
         // cover stays.
         this.coverUrl = str;
@@ -161,7 +161,7 @@ public class YypSampleCoverVideo extends YypVideoPlayer {
         String str = this.coverUrl;
         // The fullscreen copy gets the same cover; with no url set it keeps its own default.
         if (str != null) {
-            yypSampleCoverVideo.setCoverUrl(str);
+            yypSampleCoverVideo.setPlayUrl(str);
         }
         return startWindowFullscreen;
     }

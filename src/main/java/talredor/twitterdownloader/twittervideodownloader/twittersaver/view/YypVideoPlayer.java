@@ -52,8 +52,8 @@ import moe.codeest.enviews.ENPlayView;
 
 import fullscreen.FullScreenBackListener;
 
-import display.DisplayHelper;
-import display.ResourceHelper;
+import common.DisplayHelper;
+import app.util.ResourceHelper;
 
 /**
  * Video player view built on StandardGSYVideoPlayer that adds its own toolbar, bottom box, mute

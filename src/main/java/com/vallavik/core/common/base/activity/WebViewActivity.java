@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.handlers.HelpClickHandler;
 import app.util.IntentHelper;
 import http.RequestHeaders;
-import utils.ToastUtils;
+import common.ToastUtils;
 import app.web.util.WebContentUtils;
 
 import com.just.agentweb.AgentWeb;

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment 基类
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class AppBaseFragment extends d_2 implements View.OnClickListener {
+public class AppBaseFragment extends Fragment implements View.OnClickListener {
 
 
 

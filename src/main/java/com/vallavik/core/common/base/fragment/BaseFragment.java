@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import o6.g_2;
 
 /**
- * Runs the init hooks once per load: isLoaded blocks repeats and is reset in s and w so they run
+ * Runs the init hooks once per load: isLoaded blocks repeats and is reset in onCreate and onDestroyView so they run
  * again.
  */
 public abstract class BaseFragment extends AppBaseFragment implements View.OnClickListener {
@@ -32,18 +32,18 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
     public final ConcurrentHashMap<Integer, q6.b_2> requestMap = new ConcurrentHashMap<>();
 
     @Override
-    public void A() {
-        T = true;
+    public void onResume() {
+        super.onResume();
         isStarted = true;
-        // HelperFragment skips beforeInit and afterInit, and in E it does not wait for isStarted.
+        // HelperFragment skips beforeInit and afterInit, and in onViewCreated it does not wait for isStarted.
         if (this instanceof HelperFragment) {
-            if (!isLoaded && m()) {
+            if (!isLoaded && isAdded()) {
                 initView();
                 initData(null);
                 isLoaded = true;
             }
         } else {
-            if (!isLoaded && m()) {
+            if (!isLoaded && isAdded()) {
                 beforeInit(null);
                 initView();
                 initData(null);
@@ -54,21 +54,21 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
     }
 
     @Override
-    public final void D() {
-        T = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void E(@Nullable Bundle savedInstanceState) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         if (this instanceof HelperFragment) {
-            if (!isLoaded && m()) {
+            if (!isLoaded && isAdded()) {
                 initView();
                 initData(savedInstanceState);
                 isLoaded = true;
             }
         } else {
-            // Other fragments only initialise here once A has set isStarted; otherwise A does it.
-            if (!isLoaded && isStarted && m()) {
+            // Other fragments only initialise here once onResume has set isStarted; otherwise onResume does it.
+            if (!isLoaded && isStarted && isAdded()) {
                 beforeInit(savedInstanceState);
                 initView();
                 initData(savedInstanceState);
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
 
 
     /**
-     * The observer is added to disposables, so u disposes it, and stored in requestMap under
+     * The observer is added to disposables, so onDestroy disposes it, and stored in requestMap under
      * requestId. A repeated requestId replaces the map entry, but the older observer stays in
      * disposables.
      */
@@ -115,30 +115,25 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
 
     @CallSuper
     @Override
-    public final void s(@Nullable Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isLoaded = false;
     }
 
     @Nullable
     @Override
-    public final View t(LayoutInflater inflater) {
-        // Inflated once and reused until u clears rootView. No parent is passed, so the root tag's
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated once and reused until onDestroy clears rootView. No parent is passed, so the root tag's
         // layout_* attributes are not applied.
         if (rootView == null) {
-            if (!R) {
-                R = true;
-                if (m() && !O) {
-                    I.o();
-                }
-            }
+            setHasOptionsMenu(true);
             rootView = inflater.inflate(getLayoutId(), null);
         }
         return rootView;
     }
 
     @Override
-    public void u() {
+    public void onDestroy() {
         // Disposing ends every subscription from subscribeRequest; requestMap is emptied to match.
         if (disposables != null) {
             disposables.dispose();
@@ -146,19 +141,19 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
         if (requestMap != null) {
             requestMap.clear();
         }
-        T = true;
+        super.onDestroy();
         rootView = null;
     }
 
     @Override
-    public final void z() {
-        T = true;
+    public final void onPause() {
+        super.onPause();
         isStarted = false;
     }
 
     @Override
-    public final void w() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         isLoaded = false;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import q4.e;
 
-import utils.ResourceHelper;
+import app.util.ResourceHelper;
 
 @SuppressWarnings({"unused",})
 public final class MenuItemAdapter extends q4.a_2 {

@@ -21,7 +21,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ResourceHelper;
+import app.util.ResourceHelper;
 
 @SuppressWarnings({"unused", "ConstantConditions"})
 public class NewAttachListPopupView extends AttachPopupView {

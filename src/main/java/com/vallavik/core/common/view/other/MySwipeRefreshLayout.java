@@ -1,6 +1,6 @@
 package com.vallavik.core.common.view.other;
 
-import theme.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.vallavik.core.common.view.other;
 
 import badge.Badge;
 import display.DisplayUtils;
-import theme.ResourceHelper;
+import app.util.ResourceHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;

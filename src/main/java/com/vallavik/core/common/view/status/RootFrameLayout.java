@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import display.ResourceHelper;
+import app.util.ResourceHelper;
 import app.ui2.StatusLayoutManager;
 import app.ui2.ViewClickListener;
 

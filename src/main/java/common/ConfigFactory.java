@@ -1,0 +1,14 @@
+package common;
+
+/**
+ * Small settings objects, chosen by {@code kind}. Kind 7 is the billing client's pending-purchases
+ * setting (MainActivity.initBillingClient): pending purchases of one-time products are supported.
+ */
+public final class ConfigFactory {
+    public final int kind;
+
+    public ConfigFactory(int kind) {
+        this.kind = kind;
+    }
+
+}

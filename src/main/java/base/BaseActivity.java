@@ -48,7 +48,10 @@ public abstract class BaseActivity extends HostActivity {
         bindListeners();
     }
 
-    public abstract int getLayoutId();
+    /** The screen's layout; 0 sets none. */
+    public int getLayoutId() {
+        return 0;
+    }
 
     public void onInit(Bundle savedInstanceState) {
     }

@@ -39,8 +39,9 @@ public final class ToastUtils {
         show(resId);
     }
 
-    public static void makeToast(String text) {
-        show(text);
+    /** A short toast of text for the caller to show (not shown here). */
+    public static Toast makeToast(String text) {
+        return Toast.makeText(ResourceHelper.AppContextHolder.resources.context, text, Toast.LENGTH_SHORT);
     }
 
     public static void showError(String text) {

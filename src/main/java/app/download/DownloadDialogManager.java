@@ -1,13 +1,13 @@
 package app.download;
 
-import app.R;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import app.callback.DownloadCallback;
 import app.download3.DownloadHelper;
 import app.download3.LoginUserManager;
 import app.executor.AppExecutors;
 import base.HostActivity;
 import app.link.LinkHandler;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import events.DownloadEventReporter;
 import app.util.ResourceHelper;
 import common.ToastUtils;

@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import app.R;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import app.prefs.AppConstants;
 import app.prefs.PreferenceHelper;
 import app.util.ResourceHelper;

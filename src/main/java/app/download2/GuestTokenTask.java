@@ -2,7 +2,7 @@ package app.download2;
 
 import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.twitter.post.PostRepository;
 
@@ -61,7 +61,7 @@ public final class GuestTokenTask extends TokenCallback {
                 PreferenceHelper prefs = PreferenceHelper.Instance.INSTANCE;
                 prefs.putString2("SAVE_GUEST_TOKEN_V2_VALUE", result.getGuestToken());
                 // The time is saved in seconds, the unit parseTweetLink uses for its age check.
-                prefs.putLong2("SAVE_GUEST_TOKEN_V2_MAX_AGE", now);
+                prefs.putLong("SAVE_GUEST_TOKEN_V2_MAX_AGE", now);
                 // The in-memory time is updated together with guestToken so parseTweetLink's age
                 // check matches the token now held.
                 GuestTokenStore.Holder.instance.guestTokenSavedAt = now;

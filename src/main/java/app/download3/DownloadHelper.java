@@ -2,11 +2,10 @@ package app.download3;
 
 import app.util.ResourceHelper;
 import app.config.AppConfig;
-import app.defaults.Defaults;
 import app.download.DownloadDirectory;
 import app.download.permission.DismissClickListener;
 import base.HostActivity;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.ui.MessageDialog;
 import app.ui.handlers.SaveType;
@@ -111,7 +110,6 @@ public final class DownloadHelper {
             ContentValues values = new ContentValues();
             values.put("_display_name", "test.txt");
             values.put("mime_type", "text/plain");
-            Pattern pattern = FileNameUtils.PATTERN;
             try {
                // Both storage prefixes are removed to form a relative path. For example,
                // /storage/emulated/0/Download/App becomes Download/App/.
@@ -206,7 +204,7 @@ public final class DownloadHelper {
          if (saved == null) {
             String autherUserName = user.getAutherUserName();
             String folder = DownloadDirectory.DirectoryHolder.INSTANCE.getDirectoryWithSeparator();
-            String saveType = PreferenceHelper.Instance.INSTANCE.getString("SAVE_TYPE", Defaults.SAVE_TYPE);
+            String saveType = PreferenceHelper.Instance.INSTANCE.getString("SAVE_TYPE", SaveType.DEFAULT.name());
             // The default layout, also used when the save type matches none of the known names.
             String savePath = folder + fileName + "." + item.getFileType();
             if (saveType.equals(SaveType.DEFAULT.name())) {
@@ -259,6 +257,10 @@ public final class DownloadHelper {
       downloadModel.setPublishTime(publishTime);
       downloadModel.setSaveFileRootFolder(rootFolder);
       return downloadModel;
+   }
+
+   public static final class Holder {
+      public static final DownloadHelper instance = DownloadHelperHolder.instance;
    }
 
    public static final class DownloadHelperHolder {

@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 
 public final class GuestTokenStore {
@@ -33,5 +33,6 @@ public final class GuestTokenStore {
             }
             instance = store;
         }
+        public static final GuestTokenStore INSTANCE = instance;
     }
 }

@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.download3;
 
 import app.api.ApiCall;
 import app.callback.DownloadResultCallback;
-import app.collect.Collector;
+import callbacks.TextAppender;
 import json.GsonHolder;
 import app.config.AppConfig;
 import app.consumer.ConsumerWrapper;
@@ -10,7 +10,7 @@ import app.cookie.FilterListener;
 import events.DownloadEventReporter;
 import app.executor.AppExecutors;
 import app.login.PostResultCallback;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.functions.ConsumerCallback;
 import app.queue.CallbackQueue;
 import app.task.ProcessTask;
@@ -113,7 +113,7 @@ public final class LoginUserManager {
       return map != null && map.size() > 0 && map.get("cookie") != null && hasAuthToken(map.get("cookie"));
    }
 
-   public static void saveUser(LoginUserModel model) {
+   public static void saveLoginUser(LoginUserModel model) {
       // A blank process name matches rows whose processName is NULL or empty, so the same author
       // is not stored twice under both forms.
       if (ValueProvider.isBlank(model.getProcessName())) {
@@ -135,9 +135,9 @@ public final class LoginUserManager {
       model.saveOrUpdate("autherId=? and processName=?", model.getAutherId(), processName);
    }
 
-   public final void fetchUser(int code, ConsumerCallback callback) {
+   public final void fetchUser(int code, s6.a_2 callback) {
       ApiCall call = DownloadEventReporter.query(LoginUserModel.class, code);
-      Collector collector = new Collector();
+      TextAppender collector = new TextAppender();
       ConsumerWrapper wrapper = new ConsumerWrapper<>(callback, collector);
       call.subscribe(wrapper);
       // The wrapper is queued after it subscribes, so the queue only holds active subscribers.
@@ -168,6 +168,10 @@ public final class LoginUserManager {
       return loginUser;
    }
 
+   public static final class Holder {
+      public static final LoginUserManager INSTANCE = LoginUserManagerHolder.instance;
+   }
+
    public static final class LoginUserManagerHolder {
       public static final LoginUserManager instance;
 
@@ -183,5 +187,6 @@ public final class LoginUserManager {
          manager.fetchUser(401, new ResultDispatcher(4, manager));
          instance = manager;
       }
+      public static final LoginUserManager INSTANCE = instance;
    }
 }

@@ -11,7 +11,7 @@ import app.executor.AppExecutors;
 import login.LoginCallback;
 import session.SessionManager;
 import strings.StringUtil;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * WebView 的 JavascriptInterface 回调桥接类。

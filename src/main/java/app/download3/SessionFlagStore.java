@@ -19,5 +19,6 @@ public final class SessionFlagStore {
             store.refreshing = false;
             instance = store;
         }
+        public static final SessionFlagStore INSTANCE = instance;
     }
 }

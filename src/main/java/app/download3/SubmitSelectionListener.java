@@ -2,7 +2,7 @@ package app.download3;
 
 import android.view.View;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.MessageDialog;
 import app.download.permission.PermissionDownloadActivity;
@@ -17,9 +17,9 @@ public final class SubmitSelectionListener implements View.OnClickListener {
 
     public final ArrayList selected;
     public final MessageDialog dialog;
-    public final e fragment;
+    public final FragmentActivity fragment;
 
-    public SubmitSelectionListener(e fragment, ArrayList selected, MessageDialog dialog) {
+    public SubmitSelectionListener(FragmentActivity fragment, ArrayList selected, MessageDialog dialog) {
         this.fragment = fragment;
         this.selected = selected;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class SubmitSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e fragment = this.fragment;
+        FragmentActivity fragment = this.fragment;
         ArrayList selected = this.selected;
         MessageDialog dialog = this.dialog;
 

@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.ui.MessageDialog;
 import app.ui.handlers.DismissDialogClickListener;
@@ -16,7 +16,6 @@ import app.util.IntentHelper;
 import app.util.ResourceHelper;
 import common.ToastUtils;
 import query.TweetQueryBuilder;
-import app.util.UrlBuilder;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -257,7 +256,7 @@ public final class TwitterShareHelper {
         
         // If the Twitter app cannot handle the intent, the same URL is handed to
         // openUrlConditionally.
-        String url = UrlBuilder.buildUrl("https://twitter.com/", username);
+        String url = TweetQueryBuilder.buildUrl("https://twitter.com/", username, "");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         intent.setPackage("com.twitter.android");
         

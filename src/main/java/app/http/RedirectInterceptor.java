@@ -1,7 +1,7 @@
 package app.http;
 
 import app.measurement.RequestMethods;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.util.CookieUtils;
 

@@ -1,7 +1,7 @@
 package app.http;
 
 import session.SessionManager;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import java.io.IOException;
 

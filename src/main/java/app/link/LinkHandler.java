@@ -2,7 +2,6 @@ package app.link;
 
 import base.HostActivity;
 import app.callback.DownloadCallback;
-import app.common.LinkCallback;
 import app.download.DownloadManager;
 import app.download.tasks.DownloadTracker;
 import app.download.ui.DialogDismissListener;
@@ -12,7 +11,7 @@ import app.download3.TwitterShareHelper;
 import app.executor.AppExecutors;
 import app.util.IntentHelper;
 import app.measurement.ConnectivityChecker;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.service.ConnectCallback;
 import app.tasks.ExecutorTask;
@@ -54,7 +53,7 @@ public final class LinkHandler {
             if (!preferences.getBoolean("IS_USE_MOBILE_DATA", true)) {
                 // With auto-download on and the app in the background, the link opens without any
                 // prompt.
-                if (autoDownload && AppForeground.Holder.INSTANCE.isInBackground) {
+                if (autoDownload && AppForeground.Holder.INSTANCE.inBackground) {
                     openLink(url, flag);
                     return;
                 }
@@ -91,7 +90,7 @@ public final class LinkHandler {
         if (list.size() == 1) {
             String url = (String) list.get(0);
             DownloadManager.DownloadManagerHolder.INSTANCE.prepare();
-            LinkCallback callback = new LinkCallback(this, url);
+            UrlCheckCallback callback = new UrlCheckCallback(this, url);
             Pattern pattern = TwitterShareHelper.URL_PATTERN;
             AppExecutors.AppExecutorsHolder.INSTANCE.execute(new PostRunnable(2, url, callback));
             return;

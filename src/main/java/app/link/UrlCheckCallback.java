@@ -1,7 +1,7 @@
 package app.link;
 
 import app.callback.DurationCallback;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import common.ToastUtils;
 
 /**

@@ -65,8 +65,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 ArrayList downloadList = history_PostFragment.items;
                 // The dialog is built only while the host activity is alive. The refresh state is
                 // restored either way.
-                if (IntentHelper.isActivityAlive(history_PostFragment.h())) {
-                    MessageDialog messageDialog = new MessageDialog(history_PostFragment.h());
+                if (IntentHelper.isActivityAlive(history_PostFragment.getActivity())) {
+                    MessageDialog messageDialog = new MessageDialog(history_PostFragment.getActivity());
                     messageDialog.setTitle(2131755144);
                     messageDialog.showFooter();
                     // The delete action is on the negative button, and cancel is on the positive

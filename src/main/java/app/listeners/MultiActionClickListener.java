@@ -97,7 +97,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 History_PostFragment history_PostFragment = (History_PostFragment) this.target;
-                FragmentActivity activity = history_PostFragment.h();
+                FragmentActivity activity = history_PostFragment.getActivity();
                 List items = history_PostFragment.items;
                 Pattern pattern2 = TwitterShareHelper.URL_PATTERN;
                 try {
@@ -147,8 +147,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ArrayList downloadList = history_VideoFragment.items;
                 // The dialog is built only while the host activity is alive. The refresh state is
                 // restored either way.
-                if (IntentHelper.isActivityAlive(history_VideoFragment.h())) {
-                    MessageDialog messageDialog = new MessageDialog(history_VideoFragment.h());
+                if (IntentHelper.isActivityAlive(history_VideoFragment.getActivity())) {
+                    MessageDialog messageDialog = new MessageDialog(history_VideoFragment.getActivity());
                     messageDialog.setTitle(2131755144);
                     messageDialog.showFooter();
                     messageDialog.setNegativeButton(

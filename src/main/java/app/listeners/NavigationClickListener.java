@@ -93,11 +93,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 History_VideoFragment fragment2 = (History_VideoFragment) this.target;
                 // The items are passed as held by the fragment, and the refresh state is restored
                 // after sharing starts.
-                TwitterShareHelper.shareMultipleItems(fragment2.h(), fragment2.items, true);
+                TwitterShareHelper.shareMultipleItems(fragment2.getActivity(), fragment2.items, true);
                 fragment2.restoreRefreshState();
                 return;
             default:
-                TwitterShareHelper.openTwitterApp(((Main_HomeFragment) this.target).h());
+                TwitterShareHelper.openTwitterApp(((Main_HomeFragment) this.target).getActivity());
                 return;
         }
     }

@@ -9,6 +9,7 @@ public final class PreferenceHelper {
      * Volatile so a value assigned on one thread is seen by readers on other threads.
      */
     public volatile SharedPreferences preferences;
+    public static final PreferenceHelper INSTANCE = Instance.INSTANCE;
 
     public final long getLong(final String key, final long defaultValue) {
         if (this.preferences != null) {
@@ -99,5 +100,27 @@ public final class PreferenceHelper {
             }
             INSTANCE = helper;
         }
+        public static final PreferenceHelper instance = INSTANCE;
+    }
+
+    // Other spellings of the holder that callers use; all give the same object.
+    public static final class Holder {
+        public static final PreferenceHelper INSTANCE = Instance.INSTANCE, instance = Instance.INSTANCE;
+    }
+
+    public static final class PreferenceHelperHolder {
+        public static final PreferenceHelper INSTANCE = Instance.INSTANCE;
+    }
+
+    public final void putBoolean(final String key, final boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void putLong(final String key, final long value) {
+        putLong2(key, value);
+    }
+
+    public final void putString(final String key, final String value) {
+        putString2(key, value);
     }
 }

@@ -121,7 +121,7 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
         // update is skipped.
         if (fragment.titleText == null || fragment.emptyText == null) return;
 
-        androidx.fragment.app.e act = fragment.h();
+        androidx.fragment.app.FragmentActivity act = fragment.getActivity();
         // Updates are skipped once the host activity is no longer alive.
         if (!IntentHelper.isActivityAlive(act)) return;
 
@@ -168,7 +168,7 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
             fragment.startRefresh();
         }
         else if (item.getItemId() == R.id.menu_item_history_delete_all) {
-            androidx.fragment.app.e act = fragment.h();
+            androidx.fragment.app.FragmentActivity act = fragment.getActivity();
 
             // The confirm dialog is shown only while the activity is alive.
             if (IntentHelper.isActivityAlive(act)) {

@@ -24,7 +24,7 @@ public final class SettingClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             default:
-                AdLoader.Holder.instance.show(fragment.h(), new MultiDismissListener(fragment));
+                AdLoader.Holder.instance.show(fragment.getActivity(), new MultiDismissListener(fragment));
                 return;
         }
     }

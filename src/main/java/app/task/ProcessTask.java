@@ -1,7 +1,6 @@
 package app.task;
 
 import app.cookie.FilterListener;
-import app.download3.DispatchTask;
 import app.download3.LoginUserManager;
 import app.util.ResourceHelper;
 
@@ -31,7 +30,8 @@ public final class ProcessTask implements Runnable {
             LoginUserModel user = manager.findSelectedUser();
             ConcurrentHashMap map = LoginUserManager.buildCookieMap(user);
             manager.cookieMap = map;
-            ResourceHelper.AppContextHolder.resources.post(new DispatchTask(0, listener, map));
+            FilterListener listener = this.listener;
+            ResourceHelper.AppContextHolder.resources.post(() -> listener.onFilter(map));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import app.adapter.BaseListAdapter;
-import app.adapter.listeners.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 import app.adapter.listeners.OnItemViewClickListener;
 import app.ads.AdConfig;
 import app.ads.DismissCallback;
@@ -10,7 +10,7 @@ import app.download.permission.SlidingBarActivity;
 import app.incognito.IncognitoManager;
 import app.incognito.IncognitoSession;
 import app.listeners.MultiActionClickListener;
-import app.popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 import app.state.HistoryState;
 import app.ui.handlers.ActionCallback;
 import app.ui.handlers.DialogClickHandler;
@@ -41,7 +41,7 @@ import java.io.File;
  * One class serves several listener interfaces. Each callback casts target to its own type, so an
  * instance only works for the callback its target was made for.
  */
-public final class ClickDispatcher implements OnItemClickListener, DownloadResultCallback, OnItemViewClickListener, Toolbar.f_2, DismissCallback {
+public final class ClickDispatcher implements OnItemClickListener, DownloadResultCallback, OnItemViewClickListener, Toolbar.OnMenuItemClickListener, DismissCallback {
 
     public final int kind;
     public final Object target;
@@ -104,12 +104,12 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
         }
         // The badge is hidden before the history screen opens.
         homeFragment.hideHistoryBadge();
-        androidx.fragment.app.e context = homeFragment.h();
+        androidx.fragment.app.FragmentActivity context = homeFragment.getActivity();
         AdConfig.openActivity(context, HistoryActivity.class);
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         // Kind 4 handles the history fragment menu. Every other kind treats target as a
         // WebViewActivity.
         switch(kind) {
@@ -118,44 +118,44 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
                 // Without agentWeb the menu click does nothing.
                 if (context.agentWeb != null) {
                     View atView = context.placeholderView;
-                    PopupConfig config = new PopupConfig();
-                    config.anchorView = atView;
-                    config.shadowEnabled = Boolean.FALSE;
-                    config.focusable = Boolean.TRUE;
-                    config.dismissOnBack = Boolean.TRUE;
-                    config.dismissOnOutsideTouch = Boolean.TRUE;
-                    config.alignCenter = true;
+                    PopupInfo config = new PopupInfo();
+                    config.atView = atView;
+                    config.hasShadowBg = Boolean.FALSE;
+                    config.isRequestFocus = Boolean.TRUE;
+                    config.isDismissOnBackPressed = Boolean.TRUE;
+                    config.isDismissOnTouchOutside = Boolean.TRUE;
+                    config.isCenterHorizontal = true;
                     NewAttachListPopupView v1 = new NewAttachListPopupView(context);
-                    v1.q = config;
+                    v1.popupInfo = config;
                     // Each item is added only when the list exists. Otherwise the popup shows
                     // without it.
                     if (v1.items != null) {
                         v1.items.clear();
                     }
-                    NewAttachListPopupView.PopupItem item1 = new NewAttachListPopupView.PopupItem(2131165447, 2131755291);
+                    NewAttachListPopupView.MenuItem2 item1 = new NewAttachListPopupView.MenuItem2(2131165447, 2131755291);
                     if (v1.items != null) {
                         v1.items.add(item1);
                     }
-                    item1 = new NewAttachListPopupView.PopupItem(2131165384, 2131755342);
+                    item1 = new NewAttachListPopupView.MenuItem2(2131165384, 2131755342);
                     item1.iconPadding = 3;
                     if (v1.items != null) {
                         v1.items.add(item1);
                     }
-                    item1 = new NewAttachListPopupView.PopupItem(2131165390, 2131755131);
+                    item1 = new NewAttachListPopupView.MenuItem2(2131165390, 2131755131);
                     if (v1.items != null) {
                         v1.items.add(item1);
                     }
-                    item1 = new NewAttachListPopupView.PopupItem(2131165461, 2131755334);
+                    item1 = new NewAttachListPopupView.MenuItem2(2131165461, 2131755334);
                     if (v1.items != null) {
                         v1.items.add(item1);
                     }
-                    item1 = new NewAttachListPopupView.PopupItem(2131165377, 2131755090);
+                    item1 = new NewAttachListPopupView.MenuItem2(2131165377, 2131755090);
                     item1.iconPadding = 2;
                     if (v1.items != null) {
                         v1.items.add(item1);
                     }
                     v1.itemSelectListener = new ViewActionListener(context);
-                    v1.B();
+                    v1.show();
                 }
                 break;
             }
@@ -164,11 +164,11 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
                 if (item.getItemId() == R.id.action_recycle) {
                     target.enterSelectionMode();
                 } else if (item.getItemId() == R.id.action_clear) {
-                    androidx.fragment.app.e context = target.h();
+                    androidx.fragment.app.FragmentActivity context = target.getActivity();
                     // When the activity is no longer alive, no dialog is shown and the method
                     // returns.
                     if (!IntentHelper.isActivityAlive(context)) {
-                        return;
+                        return false;
                     }
 
                     ConfirmDialog2 d = new ConfirmDialog2(context);
@@ -184,5 +184,6 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
                 break;
             }
         }
+        return true;
     }
 }

@@ -5,8 +5,8 @@ import app.callback.DurationCallback;
 import app.download3.BulletinLoader;
 import app.folderpicker.DirectoryAdapter;
 import app.util.ResourceHelper;
-import app.measurement.ValueProvider;
-import app.pager.PageAdapter;
+import app.text.ValueProvider;
+import adapter.PageAdapter;
 import app.transforms.DefaultPageTransformer;
 
 import app.ui.handlers.BackgroundTaskRunnable;
@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                 // The listener gets the adapter so a clicked position can be mapped back to its
                 // File.
                 mDirectoryAdapter.itemClickListener = new PickerCallback(target, mDirectoryAdapter);
-                target.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                target.recyclerView.setLayoutManager(new LinearLayoutManager(target.getActivity()));
                 target.recyclerView.setAdapter(mDirectoryAdapter);
                 target.recyclerView.setEmptyView(target.emptyView);
                 break;
@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
 
                     }
 
-                    final PageAdapter pagerAdapter = new PageAdapter(activity.m());
+                    final PageAdapter pagerAdapter = new PageAdapter(activity.getSupportFragmentManager());
 
                     final Main_HomeFragment home = activity.homeFragment;
 

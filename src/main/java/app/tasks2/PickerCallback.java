@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.adapter.listeners.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 import app.executor.AppExecutors;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
@@ -38,7 +38,7 @@ public final class PickerCallback implements OnItemClickListener, DoneCallback {
     }
 
     @Override
-    public void runLoginRetry() {
+    public void onConfirm() {
         String path = (String)this.path;
 
         DownloadDialogManager dialogManager = DownloadDialogManager.DialogManagerHolder.INSTANCE;
@@ -46,8 +46,8 @@ public final class PickerCallback implements OnItemClickListener, DoneCallback {
         try {
             // Counters are reset before the checks, so they are cleared even when no download
             // starts.
-            dialogManager.doneCount = 0;
-            dialogManager.totalCount = 0;
+            dialogManager.progressDialogCount = 0;
+            dialogManager.confirmDialogCount = 0;
             dialogManager.singleItem = true;
             if (dialogManager.itemCallback != null) {
                 // The download task starts only when an item callback exists and storage is

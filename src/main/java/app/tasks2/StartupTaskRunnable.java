@@ -3,7 +3,7 @@ package app.tasks2;
 import base.BaseActivity;
 import app.download3.LoginUserManager;
 import app.util.ResourceHelper;
-import app.paths.DisplayUtils;
+import util.DisplayUtils;
 import events.DownloadEventReporter;
 import app.ui.handlers.DeferredTask;
 

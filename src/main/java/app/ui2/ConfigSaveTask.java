@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.util.ResourceHelper;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 
 import com.vallavik.core.common.base.CoreInitializer;

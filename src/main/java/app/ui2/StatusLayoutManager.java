@@ -123,12 +123,40 @@ public final class StatusLayoutManager {
         }
     }
 
+    /** The view of the empty status, once showEmpty has inflated it. */
+    public android.view.View emptyView;
+
+    /**
+     * Shows the empty status at once (not posted), so the caller can fill emptyView right after.
+     */
+    public final void showEmpty() {
+        RootFrameLayout rootFrameLayout = this.rootLayout;
+        if (rootFrameLayout == null) {
+            return;
+        }
+        rootFrameLayout.inflateStatus(3);
+        emptyView = rootFrameLayout.views.get(3);
+        rootFrameLayout.showStatus(3);
+    }
+
+    /**
+     * Shows the content status at once (not posted), so the caller can fill its views right after.
+     */
+    public final void dismiss() {
+        RootFrameLayout rootFrameLayout = this.rootLayout;
+        if (rootFrameLayout == null) {
+            return;
+        }
+        rootFrameLayout.inflateStatus(1);
+        rootFrameLayout.showStatus(1);
+    }
+
     public final boolean isContentShown() {
         RootFrameLayout rootFrameLayout = this.rootLayout;
         if (rootFrameLayout == null) {
             return false;
         }
-        return rootFrameLayout.contentVisible;
+        return rootFrameLayout.isContentVisible;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.util.Clipboard;
 
 import android.view.KeyEvent;

@@ -16,7 +16,7 @@ import app.download.loader.TaskContext;
 import app.download.ui.LoginUserAdapter;
 import app.purchase.CallbackAdapter;
 import app.registry.ActivityRegistry;
-import app.tasks.UserPagePresenter;
+import app.tasks.SizeLoadCallback;
 import app.ui.handlers.CallbackHandler;
 import app.ui.handlers.DialogClickListener;
 import app.ui.handlers.MultiActionCallback;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public final class UserListDialog extends BaseDialog {
 
-    public UserPagePresenter presenter;
+    public SizeLoadCallback presenter;
     public RelativeLayout retryLayout;
     public RecyclerView listView;
     public LoginUserAdapter listAdapter;
@@ -81,7 +81,7 @@ public final class UserListDialog extends BaseDialog {
         callback.owner = new WeakReference<>(this);
 
         // create user page loader
-        UserPagePresenter presenter = new UserPagePresenter();
+        SizeLoadCallback presenter = new SizeLoadCallback();
         TaskContext context = new TaskContext();
         context.resultCallbacks = callback;
         context.activity = activity;
@@ -91,6 +91,7 @@ public final class UserListDialog extends BaseDialog {
         // this.presenter.
         requestUserPage();
         listAdapter = new LoginUserAdapter();
+        listAdapter.dialog = this;
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(listAdapter);
         requestUserModel(400, new CallbackAdapter(this));
@@ -115,7 +116,7 @@ public final class UserListDialog extends BaseDialog {
     }
 
     public final void requestUserPage() {
-        UserPagePresenter presenter = this.presenter;
+        SizeLoadCallback presenter = this.presenter;
         int pageNo = this.pageIndex;
 
         TaskContext context = (TaskContext) presenter.taskContext;
@@ -138,7 +139,7 @@ public final class UserListDialog extends BaseDialog {
             String name = MainActivity.class.getName();
             MainActivity activity = (MainActivity) registry.activities.get(name);
             if (activity != null) {
-                View view = activity.rootView;
+                View view = activity.getWindow().getDecorView();
                 if (view != null) {
                     // post() queues the update on the view's UI thread, so this method may be
                     // called from any thread.
@@ -175,7 +176,6 @@ public final class UserListDialog extends BaseDialog {
             dialog.listAdapter.addItems(results);
         }
 
-        @Override
         public final void onNoData() {
             UserListDialog dialog = this.owner.get();
             // The error state is shown only while no page has ever loaded; after one success, the
@@ -202,6 +202,7 @@ public final class UserListDialog extends BaseDialog {
 
                 if (dialog.listAdapter == null) {
                     dialog.listAdapter = new LoginUserAdapter();
+                    dialog.listAdapter.dialog = dialog;
                     dialog.listView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
                     dialog.listView.setAdapter(dialog.listAdapter);
                 }

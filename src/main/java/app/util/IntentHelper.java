@@ -101,7 +101,7 @@ public final class IntentHelper {
 			Intent intent = tabsIntent.a;
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
-            y.b_2.a_2.b(context, intent, tabsIntent.b);
+            androidx.core.content.ContextCompat.startActivity(context, intent, tabsIntent.b);
 		} catch (Exception e) {
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse(url));
@@ -153,7 +153,7 @@ public final class IntentHelper {
             Intent intent = tabsIntent.a;
             Uri uri = Uri.parse(link);
             intent.setData(uri);
-            y.b_2.a_2.b(context, intent, tabsIntent.b);
+            androidx.core.content.ContextCompat.startActivity(context, intent, tabsIntent.b);
         } catch (Exception e) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setData(Uri.parse(url));

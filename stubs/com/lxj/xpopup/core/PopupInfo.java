@@ -17,4 +17,6 @@ public class PopupInfo {
     public Boolean isDismissOnTouchOutside;
     /** An attached popup is centred horizontally on its anchor instead of aligned to an edge. */
     public boolean isCenterHorizontal;
+    /** The popup takes the input focus when shown (kept for the callers that set it; the dialog is focusable anyway). */
+    public Boolean isRequestFocus;
 }

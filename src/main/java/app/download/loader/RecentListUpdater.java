@@ -60,11 +60,11 @@ public final class RecentListUpdater implements Runnable {
             Main_HomeFragment main_HomeFragment = taskContext.fragmentHolder.fragmentRef.get();
             // If the fragment has been released, nothing is built.
             if (main_HomeFragment != null) {
-                main_HomeFragment.loadingDialog.dismiss();
-                main_HomeFragment.downloadList = modelItems;
-                RecyclerView recyclerView = (RecyclerView) main_HomeFragment.loadingDialog.rootView.findViewById(R.id.rv_main);
-                RecentAdapter recentAdapter = new RecentAdapter(main_HomeFragment.getHostActivity());
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                main_HomeFragment._loadingDialog.dismiss();
+                main_HomeFragment._downloadList = modelItems;
+                RecyclerView recyclerView = (RecyclerView) main_HomeFragment._loadingDialog.rootLayout.findViewById(R.id.rv_main);
+                RecentAdapter recentAdapter = new RecentAdapter(main_HomeFragment.getActivity());
+                recyclerView.setLayoutManager(new LinearLayoutManager(main_HomeFragment.getActivity()));
                 recyclerView.setAdapter(recentAdapter);
                 // Row order follows the addModel calls: fast saver (below API 29 only), top row,
                 // remaining downloads, users, then tips last.
@@ -83,7 +83,7 @@ public final class RecentListUpdater implements Runnable {
                     recentAdapter.addModel(RecentModel.createRecentUser(userItems));
                 }
                 String str = DownloadDirectory.DirectoryHolder.INSTANCE.cachedPath;
-                Pattern pattern = TwitterShareHelper.pattern;
+                Pattern pattern = TwitterShareHelper.URL_PATTERN;
                 // If the label lookup throws, the tip shows the bare cached path.
                 try {
                     str = ResourceHelper.AppContextHolder.resources.getString(2131755176) + " " + str;

@@ -3,7 +3,7 @@ package app.download.permission;
 import java.lang.ref.WeakReference;
 
 import compat.PermissionRequester;
-import permissions.PermissionCallback;
+import app.callbacks.PermissionCallback;
 
 /**
  * Permission groups and their request codes: notifications 0, storage 1, media 2. The codes must

@@ -1,4 +1,5 @@
 package app.download.permission;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 import android.os.Build;
 
@@ -17,7 +18,7 @@ import com.android.model.DownloadItemModel;
 
 import compat.PermissionRequester;
 import app.util.IntentHelper;
-import permissions.PermissionCallback;
+import app.callbacks.PermissionCallback;
 import permissions.PermissionUtils;
 import app.util.ResourceHelper;
 import tasks.UrlCallback;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Downloads wait behind runtime permissions. The work is parked in pendingCallback and runs once
  * the permission is already held or is granted in onRequestPermissionsResult.
  */
-public class PermissionDownloadActivity extends BaseActivity {
+public abstract class PermissionDownloadActivity extends BaseActivity {
     public static final int REQUEST_NONE = 0;
     /**
      * Set before each permission check so the result handler can run it later. A newer request

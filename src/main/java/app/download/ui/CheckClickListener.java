@@ -13,9 +13,9 @@ public final class CheckClickListener implements View.OnClickListener {
     public final DownloadItemModel model;
     public final CheckBox checkBox;
     public final ImageView icon;
-    public final DownloadSelectionAdapter adapter;
+    public final DownloadListAdapter adapter;
 
-    public CheckClickListener(DownloadSelectionAdapter adapter, CheckBox checkBox, DownloadItemModel model, ImageView icon) {
+    public CheckClickListener(DownloadListAdapter adapter, CheckBox checkBox, DownloadItemModel model, ImageView icon) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.model = model;
@@ -29,6 +29,6 @@ public final class CheckClickListener implements View.OnClickListener {
         boolean checked = this.checkBox.isChecked();
         DownloadItemModel model = this.model;
         model.setSelected(checked);
-        DownloadSelectionAdapter.updateCheckIcon(model, this.icon);
+        DownloadListAdapter.updateCheckIcon(model, this.icon);
     }
 }

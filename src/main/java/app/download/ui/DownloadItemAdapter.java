@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adapter.BaseListAdapter;
+import app.adapter.QuickAdapter;
 import app.callback.DownloadItemCallback;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
@@ -32,27 +32,27 @@ import app.download.task.DownloadTaskRunnable;
 import app.download.tasks.DownloadRecord;
 import app.download3.DownloadTask;
 import app.download3.TwitterShareHelper;
-import app.measurement.FormatUtils;
-import app.measurement.ValueProvider;
+import app.text.FormatUtils;
+import app.text.ValueProvider;
 import app.ui.ProgressDialog;
 import app.ui.handlers.MultiResultHandler;
 import app.util.IntentHelper;
 import bitmap.CornerOptions;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
-import loadmore.LoadMoreModule;
-import paging.LoadMoreListener;
+import app.widget.LoadMoreItem;
+import app.data.DataListener;
 import query.TweetQueryBuilder;
 import app.util.ResourceHelper;
 import transforms.RoundedCornersTransform;
 import transition.ImageOptions;
-import widget.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Grid adapter for downloaded items. Each bound row registers a listener with DownloadManager
  * under requestTag, and all UI decisions are driven by the model's download state.
  */
-public final class DownloadItemAdapter extends BaseListAdapter {
+public final class DownloadItemAdapter extends QuickAdapter {
     /*** 请求标识，用于注册和注销下载监听器 */
     public final String requestTag;
     /**
@@ -74,15 +74,15 @@ public final class DownloadItemAdapter extends BaseListAdapter {
         dialogCallback.adapterRef = new WeakReference<>(this);
         this.progressCallback = new MultiResultHandler(dialogCallback);
         
-        LoadMoreListener loadMoreListener = new LoadMoreListener();
-        LoadMoreModule loadMoreModule = getLoadMoreModule();
+        DataListener loadMoreListener = new DataListener();
+        LoadMoreItem loadMoreModule = getLoadMoreItem();
         if (loadMoreModule != null) {
-            loadMoreModule.loadMoreListener = loadMoreListener;
+            loadMoreModule.listener = loadMoreListener;
         }
         setQueryBuilder(new TweetQueryBuilder());
     }
     @Override
-    public void onItemRemove(int i) {
+    public void removeAt(int i) {
         try {
             DownloadItemModel downloadItemModel = (DownloadItemModel) items.get(i);
             if (downloadItemModel != null) {
@@ -98,7 +98,7 @@ public final class DownloadItemAdapter extends BaseListAdapter {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        super.onItemRemove(i);
+        super.removeAt(i);
     }
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object obj) {

@@ -34,7 +34,7 @@ import java.util.List;
  * clicks.
  */
 public final class DownloadItemAdapter2 extends BaseAdapter {
-  public androidx.fragment.app.e host;
+  public androidx.fragment.app.FragmentActivity host;
 
   public DownloadItemAdapter2(int layoutResId, List list) {
     super(layoutResId, list);

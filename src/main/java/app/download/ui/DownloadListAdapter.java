@@ -17,13 +17,13 @@ import app.adapter.BaseListAdapter;
 import app.bitmap.CornerOptions;
 import app.download.DownloadTask;
 import app.executor.AppExecutors;
-import app.measurement.FormatUtils;
-import app.measurement.ValueProvider;
+import app.text.FormatUtils;
+import app.text.ValueProvider;
 import app.util.ResourceHelper;
 import app.tasks.QueryTask;
 import app.transform.RoundedCornersTransform;
 import app.transition.ImageOptions;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 import java.util.ArrayList;

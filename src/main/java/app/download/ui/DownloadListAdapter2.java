@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.QuickAdapter;
 import app.bitmap.CornerOptions;
 import app.callback.ResultCallback;
-import app.config.AdapterConfig;
+import app.widget.LoadMoreItem;
 import app.data.DataListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NavigationClickListener;
-import app.measurement.FormatUtils;
-import app.measurement.ValueProvider;
+import app.text.FormatUtils;
+import app.text.ValueProvider;
 import app.presenter.ItemActionPresenter;
 import app.query.TweetQueryBuilder;
 import app.request.ImageOptions;
@@ -80,7 +80,7 @@ public final class DownloadListAdapter2 extends QuickAdapter {
         presenter = handler;
         DataListener dataListener = new DataListener();
         // getConfig may return null. In that case no data listener is attached.
-        AdapterConfig config = getConfig();
+        LoadMoreItem config = getLoadMoreItem();
         if (config != null) {
             config.listener = dataListener;
         }
@@ -314,7 +314,7 @@ public final class DownloadListAdapter2 extends QuickAdapter {
     public final void onItemClick(View view, BaseViewHolder holder) {
         ToolbarActionHandler handler = itemClickListener;
         if (handler != null) {
-            handler.handleClick(this, view, holder.getLayoutPosition());
+            handler.onItemLongClick(this, view, holder.getLayoutPosition());
         }
     }
 

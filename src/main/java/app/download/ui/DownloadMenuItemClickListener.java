@@ -25,7 +25,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
  * Registration. As a menu listener, subject is a TweetListAdapter and payload a DownloadItemModel.
  * Using the wrong pairing throws ClassCastException.
  */
-public final class DownloadMenuItemClickListener implements Toolbar.f_2, Interceptor {
+public final class DownloadMenuItemClickListener implements Toolbar.OnMenuItemClickListener, Interceptor {
 
   public final Object subject;
   public final Object payload;
@@ -48,7 +48,7 @@ public final class DownloadMenuItemClickListener implements Toolbar.f_2, Interce
   }
   
   @Override
-  public void onMenuItemClick(MenuItem item) {
+  public boolean onMenuItemClick(MenuItem item) {
     TweetListAdapter adapter = (TweetListAdapter) subject;
     adapter.getClass();
     // A null menu item is ignored.
@@ -96,5 +96,6 @@ public final class DownloadMenuItemClickListener implements Toolbar.f_2, Interce
         }
       }
     }
+    return true;
   }
 }

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.widget.ProgressBar;
 
 import app.progress.ProgressCallback;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import com.android.model.DownloadItemModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

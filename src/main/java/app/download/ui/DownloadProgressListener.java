@@ -6,7 +6,7 @@ import com.android.model.DownloadItemModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.progress.DownloadProgressCallback;
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Turns progress callbacks into model download states and refreshes the row.

@@ -16,7 +16,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUser
 import java.util.List;
 
 import adapter.BaseListAdapter;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.ui.handlers.ToolbarActionHandler;
 import bitmap.CornerOptions;
 import app.util.ResourceHelper;

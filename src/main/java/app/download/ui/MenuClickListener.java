@@ -13,7 +13,7 @@ import app.attach.AttachPanel;
 import app.attach.AttachViewHolder;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.popup.PopupOptions;
 import app.ui.handlers.AttachMenuListener;
 import app.ui3.DownloadDialog;

@@ -46,7 +46,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         popMainMenu.m();
         return;
       default:
-        AdLoader.Holder.INSTANCE.loadAd(((Main_HomeFragment) this.owner).h(), new ClickDispatcher(5, (Main_HomeFragment) this.owner));
+        AdLoader.Holder.INSTANCE.loadAd(((Main_HomeFragment) this.owner).getActivity(), new ClickDispatcher(5, (Main_HomeFragment) this.owner));
         return;
     }
   }

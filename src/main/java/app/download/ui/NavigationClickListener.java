@@ -57,7 +57,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         popMainMenu.m();
         return;
       default:
-        AdLoader.Holder.INSTANCE.loadAd(((Main_HomeFragment) this.owner).h(), new MainDismissHandler((Main_HomeFragment) this.owner));
+        AdLoader.Holder.INSTANCE.loadAd(((Main_HomeFragment) this.owner).getActivity(), new MainDismissHandler((Main_HomeFragment) this.owner));
         return;
     }
   }

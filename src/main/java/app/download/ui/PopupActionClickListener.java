@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.base.HostContext;
 import app.download3.TwitterShareHelper;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.popup.PopupOptions;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 

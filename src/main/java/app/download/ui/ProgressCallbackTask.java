@@ -2,12 +2,11 @@ package app.download.ui;
 
 import android.widget.ProgressBar;
 
-import callback.DownloadProgressCallback;
-import callback.FilterListener;
+import app.progress.DownloadProgressCallback;
+import app.cookie.FilterListener;
 
 import app.download3.LoginUserManager;
 
-import strings.JsonBuilder;
 
 import app.twitter.post.PostRepository;
 import app.twitter.post.V3PostErrorCallback;
@@ -76,7 +75,7 @@ public final class ProgressCallbackTask implements DownloadProgressCallback, Fil
         String str = (String) concurrentHashMap.get("cookie");
         String str2 = (String) concurrentHashMap.get("User-Agent");
         String str3 = (String) concurrentHashMap.get("ct0");
-        String build = JsonBuilder.build(new StringBuilder("{\"tweetId\":\""), (String) progressBar, "\",\"withCommunity\":false,\"includePromotedContent\":false,\"withVoice\":false}");
+        String build = query.TweetQueryBuilder.concat("{\"tweetId\":\"", (String) progressBar, "\",\"withCommunity\":false,\"includePromotedContent\":false,\"withVoice\":false}");
         boolean isLoggedIn = LoginUserManager.isLoggedIn(concurrentHashMap);
         // A new flag for each request, shared only with this request's error callback.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);

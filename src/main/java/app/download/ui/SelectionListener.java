@@ -19,9 +19,9 @@ public final class SelectionListener implements DownloadResultCallback {
     public final ImageView selectIcon;
     public final CheckBox checkBox;
     public final DownloadItemModel model;
-    public final DownloadSelectionAdapter adapter;
+    public final DownloadListAdapter adapter;
 
-    public SelectionListener(DownloadSelectionAdapter adapter, ImageView checkIcon, BaseViewHolder holder, CheckBox checkBox, DownloadItemModel model, ImageView selectIcon) {
+    public SelectionListener(DownloadListAdapter adapter, ImageView checkIcon, BaseViewHolder holder, CheckBox checkBox, DownloadItemModel model, ImageView selectIcon) {
         this.adapter = adapter;
         this.checkIcon = checkIcon;
         this.holder = holder;
@@ -45,12 +45,12 @@ public final class SelectionListener implements DownloadResultCallback {
                 checkIcon.setVisibility(0);
                 checkBox.setVisibility(8);
                 model.setSelected(false);
-                DownloadSelectionAdapter.updateCheckIcon(model, selectIcon);
+                DownloadListAdapter.updateCheckIcon(model, selectIcon);
             } else {
                 checkIcon.setVisibility(8);
                 checkBox.setVisibility(0);
                 checkBox.setChecked(model.isSelected());
-                DownloadSelectionAdapter.updateCheckIcon(model, selectIcon);
+                DownloadListAdapter.updateCheckIcon(model, selectIcon);
             }
         }
     }

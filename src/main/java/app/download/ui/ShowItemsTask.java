@@ -32,7 +32,7 @@ public final class ShowItemsTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DownloadSelectionAdapter adapter = (DownloadSelectionAdapter) target;
+                DownloadListAdapter adapter = (DownloadListAdapter) target;
                 ListSaveTask task = (ListSaveTask) payload;
                 // The selection is read under the adapter lock; the save itself then runs on the
                 // main thread as DatabaseTask kind 0.

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import adapterconfig.AnimationConfig;
-import animation.ItemAnimator;
-import baseadapter.BaseMultiItemAdapter;
+import app.widget.LoadMoreItem;
+import app.data.DataListener;
+import app.adapter.MultiItemAdapter;
 import app.callback.DownloadItemCallback;
 import com.android.model.DownloadItemModel;
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import app.download.DownloadManager;
 import app.download.tasks.DownloadRecord;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
-import app.measurement.FormatUtils;
+import app.text.FormatUtils;
 import format.StringUtils;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ActivityActionHandler;
@@ -38,14 +38,14 @@ import app.ui.handlers.MultiResultHandler;
 import app.ui.handlers.ToolbarActionHandler;
 import imageoptions.ImageOptions;
 import imaging.CornerOptions;
-import pager.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.download.permission.PermissionDownloadActivity;
 import app.util.ResourceHelper;
 import app.download3.TwitterShareHelper;
 import app.download.task.DownloadTaskRunnable;
 import transform.RoundedCornersTransform;
 import app.util.IntentHelper;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.view.YypSampleCoverVideo;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-public final class TweetListAdapter extends BaseMultiItemAdapter {
+public final class TweetListAdapter extends MultiItemAdapter {
    public final ShowActivity activity;
    public final MultiResultHandler dispatcher;
    public final RelativeLayout indexLayout;
@@ -82,12 +82,12 @@ public final class TweetListAdapter extends BaseMultiItemAdapter {
       this.addItemType(DownloadItemModel.PHOTO_TYPE, 2131492991);
       this.addItemType(DownloadItemModel.VIDEO_TYPE, 2131492992);
       this.refreshPending = false;
-      ItemAnimator itemAnimator = new ItemAnimator();
-      AnimationConfig animationConfig = this.getAnimationConfig();
+      DataListener itemAnimator = new DataListener();
+      LoadMoreItem animationConfig = this.getLoadMoreItem();
       // Without an animation config, the item animator is skipped, but the entrance animation
       // below is set regardless.
       if (animationConfig != null) {
-         animationConfig.animator = itemAnimator;
+         animationConfig.listener = itemAnimator;
       }
 
       this.setItemAnimator(new EntranceAnimationFactory());
@@ -112,7 +112,7 @@ public final class TweetListAdapter extends BaseMultiItemAdapter {
       ShowActivity activity = adapter.activity;
       if (activity != null && !activity.isDestroyed()) {
          int position = activity.currentPosition;
-         RecyclerAdapter pagerAdapter = activity.adapter;
+         RecyclerView.Adapter pagerAdapter = activity.adapter;
          if (pagerAdapter != null && position >= 0) {
             // lastIndex never drops below 0, so with an empty pager position 0 passes this check,
             // and only the bound against this adapter's count below stops it. With 5 pages and
@@ -561,7 +561,7 @@ public final class TweetListAdapter extends BaseMultiItemAdapter {
                // lastIndex is 2.
                if (activity != null && !activity.isFinishing()) {
                   int position = activity.currentPosition;
-                  RecyclerAdapter pagerAdapter = activity.adapter;
+                  RecyclerView.Adapter pagerAdapter = activity.adapter;
                   if (pagerAdapter == null || position < 0 || position > Math.max(pagerAdapter.getItemCount() - 1, 0)) {
                      position = -1;
                   }

@@ -7,7 +7,7 @@ import com.android.model.DownloadItemModel;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.callback.DurationCallback;
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Shows a loaded video duration on the row and caches it in the model.

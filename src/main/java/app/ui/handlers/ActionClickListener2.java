@@ -52,7 +52,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 RecentAdapter recentAdapter = (RecentAdapter) this.target;
-                androidx.fragment.app.e activity = recentAdapter.activity;
+                androidx.fragment.app.FragmentActivity activity = recentAdapter.activity;
                 // Nothing opens once the adapter's activity is no longer alive.
                 if (IntentHelper.isActivityAlive(activity)) {
                     TwitterShareHelper.openTwitterApp(activity);

@@ -5,7 +5,7 @@ import com.android.model.DownloadUserModel;
 import app.callback.DurationCallback;
 import app.util.ResourceHelper;
 import app.future.PendingResult;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.task.CallableFuture;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import org.litepal.LitePal;

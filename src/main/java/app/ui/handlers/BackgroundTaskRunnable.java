@@ -7,7 +7,7 @@ import com.android.model.LoginUserModel;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import app.callback.DurationCallback;
-import app.listeners.LoginCallback;
+import login.LoginCallback;
 import app.tasks2.PermissionGrantedTask;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 

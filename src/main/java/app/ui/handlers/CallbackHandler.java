@@ -12,11 +12,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.FastSaveAdManager;
 import app.analytics.BundleRelay;
 import app.callback.DownloadResultCallback;
-import app.callback.EventListener;
+import app.status.EventListener;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
-import app.download.ui.UserListAdapter;
+import app.download.ui.LoginUserAdapter;
 import app.download3.DownloadHelper;
 import app.download3.TwitterShareHelper;
 import app.executor.AppExecutors;
@@ -60,13 +60,13 @@ import java.util.regex.Pattern;
  * ClassCastException only when that callback fires.
  */
 public final class CallbackHandler implements
-        Toolbar.f_2,
+        Toolbar.OnMenuItemClickListener,
         DownloadResultCallback,
         ConsumerCallback,
         OnUserEarnedRewardListener,
         DoneCallback,
         EventListener,
-        SwipeRefreshLayout.f_2,
+        SwipeRefreshLayout.OnRefreshListener,
         ToggleListener,
         ExpandableTextView.OnUserOrTagClickListener,
         ValueListener {
@@ -199,7 +199,7 @@ public final class CallbackHandler implements
     }
 
     @Override
-    public void d() {
+    public void onStatusViewClick() {
         switch (kind) {
             // Every kind other than 5 treats target as Main_HomeFragment. pageModel is cleared
             // before resetList so the next load starts fresh.
@@ -220,9 +220,10 @@ public final class CallbackHandler implements
                 // The adapter and layout manager are created once, on the first refresh, and
                 // reused after that.
                 if (dlg.listAdapter == null) {
-                    dlg.listAdapter = new UserListAdapter();
+                    dlg.listAdapter = new LoginUserAdapter();
+                    dlg.listAdapter.dialog = dlg;
                     dlg.getContext();
-                    dlg.listView.setLayoutManager(new LinearLayoutManager(1));
+                    dlg.listView.setLayoutManager(new LinearLayoutManager(dlg.getContext(), 1, false));
                     dlg.listView.setAdapter(dlg.listAdapter);
                 }
                 dlg.requestUserPage();
@@ -232,7 +233,7 @@ public final class CallbackHandler implements
     }
 
     @Override
-    public void reloadPosts() {
+    public void onRefresh() {
         History_PostFragment fragment = (History_PostFragment) target;
         // Paging is reset before loading so the reload starts at the first page.
         fragment.resetPaging();
@@ -245,7 +246,7 @@ public final class CallbackHandler implements
         activity.loadPage(activity.homeUrl);
     }
 
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         int flag = LoginActivity.DEFAULT_FLAG;
         LoginActivity activity = (LoginActivity) target;
         activity.getClass();
@@ -271,6 +272,7 @@ public final class CallbackHandler implements
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     public void onUserEarnedReward(RewardItem rewardItem) {

@@ -139,7 +139,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 return;
             default:
                 Main_HomeFragment fragment = (Main_HomeFragment) obj;
-                AdLoader.Holder.instance.show(fragment.h(), new ViewActionListener(fragment));
+                AdLoader.Holder.instance.show(fragment.getActivity(), new ViewActionListener(fragment));
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 TwoTextDialog dialog = (TwoTextDialog) extra;
                 // Agreement is saved before the analytics call, so a logging failure cannot undo
                 // it.
-                activity.policyAgreed = true;
+                activity.agreedPolicy = true;
                 PreferenceHelper.Holder.INSTANCE.putBoolean("IS_AGREE_POLICY", true);
                 Analytics analytics = Analytics.AnalyticsHolder.INSTANCE;
                 try {

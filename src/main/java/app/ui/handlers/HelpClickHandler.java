@@ -62,7 +62,7 @@ public final class HelpClickHandler implements View.OnClickListener {
                 Main_HomeFragment fragment2 = (Main_HomeFragment) listener;
                 // The ad is shown against the fragment's activity, and MultiActionListener with
                 // kind 4 receives the fragment.
-                AdLoader.Holder.instance.show(fragment2.h(), new MultiActionListener(4, fragment2));
+                AdLoader.Holder.instance.show(fragment2.getActivity(), new MultiActionListener(4, fragment2));
                 return;
             default:
                 int i2 = WebViewActivity.DEFAULT_FLAG;

@@ -13,7 +13,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.H
  * Positions 0, 1 and 2 are the post, video and photo pages. This listener keeps their refresh
  * state, toolbar and badge in step with the selected page.
  */
-public final class HistoryPageChangeListener extends ViewPager.n_2 {
+public final class HistoryPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final HistoryActivity activity;
 
     public HistoryPageChangeListener(HistoryActivity activity) {
@@ -21,7 +21,7 @@ public final class HistoryPageChangeListener extends ViewPager.n_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         HistoryActivity historyActivity = this.activity;
         // While editing, every page except the newly selected one has its refresh restored. The
         // photo page uses enableRefresh and the others use restoreRefreshState.
@@ -76,7 +76,7 @@ public final class HistoryPageChangeListener extends ViewPager.n_2 {
         // The badge of the new tab is hidden. An index with no entry, or any other failure, is
         // only printed.
         try {
-            I7.a_2 badge = bottomNav.w.get(tab);
+            badge.Badge badge = bottomNav.badgeCache.get(tab);
             if (badge != null) {
                 badge.hide();
             }

@@ -11,7 +11,7 @@ import app.util.ResourceHelper;
 import app.image.options.ImageOptions;
 import app.image.shape.ShapeTransform;
 import app.image.transform.CornerOptions;
-import app.listener.LoginCallback;
+import login.LoginCallback;
 
 public final class LoadAvatarTask implements Runnable {
     // Selects which of the merged tasks this instance runs.

@@ -7,7 +7,7 @@ import app.adsupport.AdEvent;
 import app.callback.DurationCallback;
 import app.download.ui.MenuItemListener;
 import app.download3.TwitterShareHelper;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.util.ResourceHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 

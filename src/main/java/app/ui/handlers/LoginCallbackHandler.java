@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import com.android.model.DownloadModel;
 import com.just.agentweb.AgentWeb;
 
-import app.callbacks.CookieMapCallback;
-import app.callbacks.PermissionCallback;
-import app.compat.CompatActivity;
+import app.cookie.FilterListener;
+import callbacks.DoneCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.ResourceHelper;
 import app.download.DownloadManager;
 import app.download.permission.DismissClickListener;
@@ -16,7 +16,7 @@ import app.download.ui.SelectVideoClickListener;
 import app.download3.DownloadHelper;
 import app.download3.LoginUserManager;
 import app.measurement.ConnectivityChecker;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.ui.MessageDialog;
 import app.util.CookieUtils;
@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Starts a pending download once permission is granted, and applies the cookies
  * read by the incognito login page.
  */
-public final class LoginCallbackHandler implements PermissionCallback, CookieMapCallback {
+public final class LoginCallbackHandler implements DoneCallback, FilterListener {
 
     /** The screen that created this handler. */
     public final PermissionDownloadActivity presenter;
@@ -44,13 +44,13 @@ public final class LoginCallbackHandler implements PermissionCallback, CookieMap
     }
 
     @Override
-    public void onGranted() {
+    public void onDone() {
         int noneState = PermissionDownloadActivity.REQUEST_NONE;
         // Throws NullPointerException if presenter is null, before anything is prepared.
         presenter.getClass();
         DownloadManager manager = DownloadManager.DownloadManagerHolder.INSTANCE;
         // With no storage available, nothing happens and no message is shown.
-        if (DownloadHelper.isStorageAvailable()) {
+        if (DownloadHelper.checkStorageAvailable()) {
             manager.prepare();
             boolean mobileData = ConnectivityChecker.isMobileData();
             DownloadModel download = (DownloadModel) target;
@@ -72,13 +72,13 @@ public final class LoginCallbackHandler implements PermissionCallback, CookieMap
             }
             // Downloads over mobile data are turned off: ask before starting.
             ResourceHelper resources = ResourceHelper.Holder.INSTANCE;
-            CompatActivity activity = ResourceHelper.getTopActivity();
+            AppCompatActivity activity = ResourceHelper.getTopActivity();
             // With no live top activity, no dialog is shown and the download does not start.
             if (IntentHelper.isActivityAlive(activity)) {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.setTitle(2131755294);
                 LinkOpenType openType = LinkOpenType.INTERNAL;
-                dialog.setMessage(resources.getString(2131755230), openType);
+                dialog.setHtmlWithLinkType(resources.getString(2131755230), openType);
                 // The positive button hands the manager and the download to
                 // SelectVideoClickListener, kind 2. Cancel only dismisses the dialog.
                 dialog.setPositiveButton(2131755128, new SelectVideoClickListener(manager, download, dialog, 2));
@@ -105,13 +105,13 @@ public final class LoginCallbackHandler implements PermissionCallback, CookieMap
             Object userAgent = self.userAgent;
             AgentWeb agentWeb = self.createAgentWeb(webView, (String) userAgent);
             self.agentWeb = agentWeb;
-            CookieUtils.setCookies("login_incognito", self.loginUrl, "", new MultiDismissListener(self));
+            CookieUtils.clearCookiesAndNotify("login_incognito", self.loginUrl, "", new MultiDismissListener(self));
             return;
         }
         // Logged in: the User-Agent comes from the cookie map, and the stored cookie is written
         // before the login page reloads.
         self.agentWeb = self.createAgentWeb(webView, (String) cookies.get("User-Agent"));
-        CookieUtils.setCookies("login_incognito", self.loginUrl, self.cookie, new MultiCallbackListener(self));
+        CookieUtils.clearCookiesAndNotify("login_incognito", self.loginUrl, self.cookie, new MultiCallbackListener(self));
     }
 
 }

@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import android.webkit.WebView;
 
-import app.callback.ResultCallback;
+import app.callback.DownloadResultCallback;
 import app.download3.LoginUserManager;
 import app.link.LinkHandler;
-import app.listener.CookieListener;
-import app.measurement.ValueProvider;
+import app.cookie.FilterListener;
+import app.text.ValueProvider;
 import app.util.CookieUtils;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginSecondActivity;
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Two roles. As a CookieListener the pair is (LoginSecondActivity, WebView); as a ResultCallback
  * it is (LinkHandler, URL string).
  */
-public final class LoginCookieCallback implements CookieListener, ResultCallback {
+public final class LoginCookieCallback implements FilterListener, DownloadResultCallback {
     public final Object target;
     public final Object webView;
 

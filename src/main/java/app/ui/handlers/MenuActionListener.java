@@ -43,7 +43,7 @@ import org.json.JSONException;
  * (LoginSecondActivity, String, LoginUserManager, PurchaseManager), so only the method matching
  * the stored target may be called.
  */
-public final class MenuActionListener implements BottomNavigationView.b_2, Toolbar.f_2, DoneCallback, ConsumerCallback, PurchaseHistoryResponseListener {
+public final class MenuActionListener implements BottomNavigationView.OnNavigationItemReselectedListener, Toolbar.OnMenuItemClickListener, DoneCallback, ConsumerCallback, PurchaseHistoryResponseListener {
     public final Object target;
 
     /**
@@ -54,7 +54,7 @@ public final class MenuActionListener implements BottomNavigationView.b_2, Toolb
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         int stateIdle = LoginSecondActivity.STATE_IDLE;
         LoginSecondActivity loginSecondActivity = (LoginSecondActivity) this.target;
         loginSecondActivity.getClass();
@@ -80,6 +80,12 @@ public final class MenuActionListener implements BottomNavigationView.b_2, Toolb
                 e.printStackTrace();
             }
         }
+        return true;
+    }
+
+    /** HistoryActivity's bottom bar: reselecting the current tab does nothing. */
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
     }
 
     @Override

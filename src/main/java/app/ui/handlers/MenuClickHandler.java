@@ -29,9 +29,9 @@ public final class MenuClickHandler implements View.OnClickListener {
     /**
      * Each branch casts owner to the type it works on.
      */
-    public final androidx.lifecycle.i_2 owner;
+    public final androidx.lifecycle.LifecycleOwner owner;
 
-    public MenuClickHandler(androidx.lifecycle.i_2 owner, int kind) {
+    public MenuClickHandler(androidx.lifecycle.LifecycleOwner owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -56,8 +56,8 @@ public final class MenuClickHandler implements View.OnClickListener {
                 History_PhotoFragment fragment = (History_PhotoFragment) obj;
                 // The selection list read at click time is the one handed to the delete listener.
                 ArrayList<DownloadItemModel> items = fragment.selectedItems;
-                if (IntentHelper.isActivityAlive(fragment.h())) {
-                    MessageDialog dialog = new MessageDialog(fragment.h());
+                if (IntentHelper.isActivityAlive(fragment.getActivity())) {
+                    MessageDialog dialog = new MessageDialog(fragment.getActivity());
                     dialog.setTitle(R.string.confirm_delete);
                     dialog.showFooter();
                     // Delete sits on the negative button and Cancel on the positive one.
@@ -70,7 +70,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 return;
             default:
                 Main_HomeFragment main_HomeFragment = (Main_HomeFragment) obj;
-                app.ads.AdLoader.Holder.instance.show(main_HomeFragment.h(), new MultiDismissListener(main_HomeFragment));
+                app.ads.AdLoader.Holder.instance.show(main_HomeFragment.getActivity(), new MultiDismissListener(main_HomeFragment));
                 return;
         }
     }

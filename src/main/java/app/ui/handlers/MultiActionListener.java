@@ -54,7 +54,7 @@ public final class MultiActionListener implements ValueConsumer, CookieCallback,
             AppFlags.showHistoryBadge = false;
         }
         fragment.hideHistoryBadge();
-        AdConfig.openActivity(fragment.h(), HistoryActivity.class);
+        AdConfig.openActivity(fragment.getActivity(), HistoryActivity.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                menu.dismissPopup();
+                menu.m();
                 break;
             }
         }

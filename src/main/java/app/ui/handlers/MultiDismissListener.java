@@ -61,7 +61,7 @@ public final class MultiDismissListener implements ValueConsumer, CloseCallback,
     public void onDismiss() {
         Main_HomeFragment fragment = (Main_HomeFragment) listener;
         // Unlike the history path, no badge or flag is touched before the activity opens.
-        AdConfig.openActivity(fragment.h(), RecentUserActivity.class);
+        AdConfig.openActivity(fragment.getActivity(), RecentUserActivity.class);
     }
 
 }

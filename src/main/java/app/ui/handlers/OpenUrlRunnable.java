@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 
 /**

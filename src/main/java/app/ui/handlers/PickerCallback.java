@@ -4,7 +4,7 @@ import com.android.model.DownloadUserModel;
 import com.vallavik.core.folderpicker.ui.FilePickerActivity;
 
 import app.ads.AppInitializer;
-import app.filter.CompositeFileFilter;
+import filter.FileFilterSet;
 import app.filter.DirectoryFilter;
 import app.filter.VisibleFileFilter;
 import app.functions.ConsumerCallback;
@@ -44,7 +44,7 @@ public final class PickerCallback implements ConsumerCallback, DoneCallback {
         // The composite filter combines directory and visible-file filters for the picker.
         arrayList.add(new DirectoryFilter());
         arrayList.add(new VisibleFileFilter());
-        CompositeFileFilter fileFilter = new CompositeFileFilter(arrayList);
+        FileFilterSet fileFilter = new FileFilterSet(arrayList);
         Intent intent = new Intent(settingActivity, FilePickerActivity.class);
         intent.putExtra("SNED_PICKER_FILTER", fileFilter);
         if (str != null) {

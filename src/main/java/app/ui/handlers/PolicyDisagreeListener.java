@@ -26,7 +26,7 @@ public final class PolicyDisagreeListener implements View.OnClickListener {
         StartupActivity thisArg = activity;
         TwoTextDialog policyDialog = dialog;
         // Unlike the agree path, this does not write the IS_AGREE_POLICY preference.
-        thisArg.policyAgreed = false;
+        thisArg.agreedPolicy = false;
         ToastUtils.show(2131755379);
         Analytics analytics = Analytics.AnalyticsHolder.INSTANCE;
         // A logging failure is only printed, so the app still closes.

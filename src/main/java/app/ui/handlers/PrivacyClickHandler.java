@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 import app.util.IntentHelper;
 
 import com.android.model.LoginUserModel;

@@ -5,7 +5,7 @@ import com.android.model.LoginUserModel;
 
 import app.async.TaskContinuation;
 import app.async.TaskResult;
-import app.callback.ResultCallback;
+import app.callback.DownloadResultCallback;
 import app.deferred.DeferredCallback;
 import app.deferred.DeferredHandler;
 import app.deferred.EmptyDeferred;
@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * kind selects the accept branch only. The other interfaces ignore it and cast target directly.
  */
-public final class ResultDispatcher implements ResultCallback, ValueConsumer, DeferredHandler, TaskContinuation {
+public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer, DeferredHandler, TaskContinuation {
     public final int kind;
     public final Object target;
 
@@ -79,9 +79,9 @@ public final class ResultDispatcher implements ResultCallback, ValueConsumer, De
             default:
                 LoginUserManager manager = (LoginUserManager) this.target;
                 LoginUserModel user = (LoginUserModel) obj;
-                // Both pending fields are cleared; the received user is not stored here.
-                manager.pendingRequest = null;
-                manager.pendingCallback = null;
+                // Both cached fields are cleared; the received user is not stored here.
+                manager.cookieMap = null;
+                manager.loginUser = null;
                 return;
         }
     }

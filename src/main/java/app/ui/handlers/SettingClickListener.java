@@ -53,7 +53,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 PermissionDownloadActivity permissionActivity = this.activity;
                 permissionActivity.getClass();
                 // The activity is used here as a PermissionDownloadActivity.
-                permissionActivity.requestPermission(new ViewActionListener(permissionActivity));
+                permissionActivity.runAction(new ViewActionListener(permissionActivity));
             }
         }
     }

@@ -28,7 +28,7 @@ public final class SettingNavClickHandler implements View.OnClickListener {
             }
             default: {
                 int defaultCode = SettingActivity.DEFAULT_CODE2;
-                activity.runTask(new ShowItemsTask(2, activity));
+                activity.runAction(new PickerCallback(2, activity));
                 break;
             }
         }

@@ -29,7 +29,7 @@ public final class StartupRunnable2 implements Runnable {
         int count = this.count;
         // A count of 0 or less skips loading and ads and opens the next page directly.
         if (count > 0) {
-            activity.showLoading();
+            activity.showContent();
             InterstitialAdManager manager = InterstitialAdManager.InstanceHolder.instance;
             Logger callback = new Logger(activity);
             try {
@@ -60,7 +60,7 @@ public final class StartupRunnable2 implements Runnable {
                 return;
             }
         } else {
-            activity.openNextPage();
+            activity.proceed();
         }
     }
 }

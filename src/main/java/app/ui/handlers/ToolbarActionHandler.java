@@ -18,7 +18,7 @@ import app.adapter.QuickAdapter;
 import app.download.permission.DismissCallback;
 import app.download.ui.DownloadItemAdapter;
 import app.download.ui.TweetListAdapter;
-import app.measurement.FormatUtils;
+import app.text.FormatUtils;
 import app.download3.TwitterShareHelper;
 import app.tasks.TaskCallable;
 import app.tasks.TaskContinuation;
@@ -39,7 +39,7 @@ import java.util.List;
  * long clicks and a task continuation.
  * In {@link #onDismiss()}, kind 1 updates RecentUserActivity; any other kind updates History_PhotoFragment.
  */
-public final class ToolbarActionHandler implements Toolbar.f_2, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener, TaskContinuation {
+public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListener, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener, TaskContinuation {
 
     /**
      * Only onDismiss reads kind.
@@ -59,13 +59,13 @@ public final class ToolbarActionHandler implements Toolbar.f_2, DismissCallback,
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         LoginIncognitoActivity activity = (LoginIncognitoActivity) target;
         // Only two menu ids are handled: the first shows the dialog, the second reloads the page.
         // Other items are ignored.
         if (item.getItemId() != 2131296567) {
             if (item.getItemId() != 2131296564) {
-                return;
+                return false;
             }
             // A missing AgentWeb or URL loader skips the reload. Errors during the reload are
             // logged and swallowed.
@@ -85,6 +85,7 @@ public final class ToolbarActionHandler implements Toolbar.f_2, DismissCallback,
             activity.dialogShowing = true;
             new SingleActionDialog(activity).show();
         }
+        return true;
     }
 
     @Override

@@ -36,7 +36,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
  * Every callback casts target to a different owner type. Only the method matching the object
  * passed to the constructor may be invoked.
  */
-public final class ViewActionListener implements ResultCallback, ToggleListener, Toolbar.f_2, SwipeRefreshLayout.f_2, DismissCallback, NewAttachListPopupView.OnItemSelectedListener {
+public final class ViewActionListener implements ResultCallback, ToggleListener, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, DismissCallback, NewAttachListPopupView.OnItemSelectListener {
     public final Object target;
 
     public ViewActionListener(Object obj) {
@@ -44,7 +44,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
     }
 
     @Override
-    public void onItemSelected(NewAttachListPopupView.MenuEntry options) {
+    public void onItemSelected(NewAttachListPopupView.MenuItem2 options) {
         WebViewActivity activity = (WebViewActivity) this.target;
         WebView webView = activity.agentWeb.getWebCreator().getWebView();
         // Dispatches on the string resource id of the chosen entry. Unknown ids are ignored.
@@ -84,7 +84,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         History_VideoFragment owner = (History_VideoFragment) this.target;
         // Paging is reset before loading, so the refresh starts from the first page.
         owner.resetPaging();
@@ -111,7 +111,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
         }
         owner.hideHistoryBadge();
         AdNavigator navigator = AdNavigator.Holder.INSTANCE;
-        androidx.fragment.app.e activity = owner.h();
+        androidx.fragment.app.FragmentActivity activity = owner.getActivity();
         // getClass() only forces a NullPointerException if the holder is null; open itself is
         // static.
         navigator.getClass();
@@ -119,13 +119,13 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         History_PostFragment owner = (History_PostFragment) this.target;
         owner.getClass();
         if (item.getItemId() == R.id.select_multiselect) {
             owner.enterSelectionMode();
         } else if (item.getItemId() == R.id.select_filter) {
-            androidx.fragment.app.e activity = owner.h();
+            androidx.fragment.app.FragmentActivity activity = owner.getActivity();
             // The filter dialog is built only while the host activity is alive.
             if (IntentHelper.isActivityAlive(activity)) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(activity);
@@ -135,5 +135,6 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
                 dialog.show();
             }
         }
+        return true;
     }
 }

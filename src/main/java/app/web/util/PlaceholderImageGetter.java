@@ -1,4 +1,5 @@
 package app.web.util;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 import app.util.ResourceHelper;
 

@@ -1,12 +1,12 @@
 package com.android.model;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.callback.DurationCallback;
 
 import app.executor.AppExecutors;
 
-import app.entity.Downloadable;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.util.Clipboard;
 
@@ -34,7 +34,7 @@ import java.util.Date;
  * Stored by LitePal and passed between components as a Parcelable. Fields marked ignore are not
  * saved in the database but still travel in the parcel.
  */
-public class DownloadItemModel extends LitepalSupportModel implements Parcelable, Downloadable {
+public class DownloadItemModel extends LitepalSupportModel implements Parcelable, MultiItemEntity {
 
     @Column(ignore = true)
     private int downloadState;
@@ -533,7 +533,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
         ResourceHelper.AppContextHolder.resources.postToMain(() -> passTextTags(callback, result));
     }
 
-    private static void passNewTitle(DurationCallback callback, String arg0) {
+    public static void passNewTitle(DurationCallback callback, String arg0) {
         callback.accept(arg0);
     }
 

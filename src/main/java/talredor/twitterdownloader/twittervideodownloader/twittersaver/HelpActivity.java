@@ -11,7 +11,7 @@ import adapter.PageAdapter;
 import app.config.AppConfig;
 import common.DisplayHelper;
 import app.util.ResourceHelper;
-import indicator.AnimationType;
+import com.rd.animation.type.AnimationType;
 import query.TweetQueryBuilder;
 import transformer.DepthPageTransformer;
 
@@ -84,7 +84,7 @@ public class HelpActivity extends BaseMainActivity {
     @Override
     public final void initPages(Bundle savedInstanceState) {
         // 初始化 PagerAdapter
-        pagerAdapter = new PageAdapter(m());
+        pagerAdapter = new PageAdapter(getSupportFragmentManager());
 
         ArrayList<HelperModel> helperList = new ArrayList<>();
         ResourceHelper resources = ResourceHelper.AppContextHolder.resources;
@@ -135,7 +135,7 @@ public class HelpActivity extends BaseMainActivity {
             String pageTitle = model.getTitle();
             Fragment fragment = new HelperFragment();
             PageAdapter adapter = pagerAdapter;
-            fragment.L(args);
+            fragment.setArguments(args);
             adapter.entries.add(new PageAdapter.PageEntry(fragment, pageTitle));
         }
 

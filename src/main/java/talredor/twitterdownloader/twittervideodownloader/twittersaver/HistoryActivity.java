@@ -87,7 +87,7 @@ public class HistoryActivity extends SlidingBarActivity {
         videoFragment = new History_VideoFragment();
 
         // 创建 PagerAdapter
-        PageAdapter pageAdapter = new PageAdapter(m());
+        PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
         // The order of these calls fixes the tab indices: 0 posts, 1 videos, 2 photos. Every
         // currentTab switch below relies on this mapping.
         pageAdapter.addPage(2131755194, postFragment);
@@ -296,7 +296,7 @@ public class HistoryActivity extends SlidingBarActivity {
         // error.
         try {
             // Empty-text badge used as a dot in the tab's color
-            I7.a_2 badge = navigationBar.getBadge(position);
+            q.rorbin.badgeview.Badge badge = navigationBar.getOrCreateBadge(position);
             badge.a("");
             ((QBadgeView) badge).e(color);
         } catch (Exception e) {
@@ -320,11 +320,11 @@ public class HistoryActivity extends SlidingBarActivity {
      */
     @Override
     public final void onBackPressed() {
-        if (getController().isOpen()) {
+        if (getController().isShown()) {
             int selectedTab = this.currentTab;
             switch (selectedTab) {
                 case 0:
-                    if (getController().isOpen()) {
+                    if (getController().isShown()) {
                         History_PostFragment fragment = this.postFragment;
                         if (fragment != null) {
                             fragment.restoreRefreshState();
@@ -334,7 +334,7 @@ public class HistoryActivity extends SlidingBarActivity {
                     }
                     return;
                 case 1:
-                    if (getController().isOpen()) {
+                    if (getController().isShown()) {
                         History_VideoFragment fragment = this.videoFragment;
                         if (fragment != null) {
                             fragment.restoreRefreshState();
@@ -344,7 +344,7 @@ public class HistoryActivity extends SlidingBarActivity {
                     }
                     return;
                 case 2:
-                    if (getController().isOpen()) {
+                    if (getController().isShown()) {
                         History_PhotoFragment fragment = this.photoFragment;
                         if (fragment != null) {
                             fragment.enableRefresh();

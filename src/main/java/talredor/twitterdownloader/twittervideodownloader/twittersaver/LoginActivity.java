@@ -4,7 +4,7 @@ import app.download.permission.BaseMainActivity;
 import app.download3.LoginUserManager;
 import app.download3.LoginWebBridge;
 import app.download3.InitialStateTask;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.ui.handlers.ActionCallback;
 import app.ui.handlers.CallbackHandler;
 import app.ui.handlers.DialogClickListener2;
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseMainActivity {
         }
         this.toolbar = findViewById(R.id.toolbar);
         this.webContainer = findViewById(R.id.container);
-        this.toolbar.m(2131558403);
+        this.toolbar.inflateMenu(2131558403);
         this.loginSuccess = false;
     }
 

@@ -7,7 +7,7 @@ import billing.BillingConnection;
 import billing.ExtendedBillingConnection;
 import common.ConfigFactory;
 import common.StatsTracker;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.ui.ActionClickListener;
 import app.ui.MessageDialog;
 import app.ui.handlers.CallbackHandler;
@@ -30,8 +30,8 @@ import purchase.PurchaseStateListener;
 import app.registry.ActivityRegistry;
 import app.util.ResourceHelper;
 import app.tasks2.DismissClickListener;
-import util.ActivityUtils;
-import util.AppInfo;
+import app.util.IntentHelper;
+import app.util.AppInfo;
 import app.util.DateFormats;
 import app.util.ServiceUtils;
 import welcome.WelcomeDialog;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseMainActivity {
         // skipped, so the welcome is offered on the first launch only.
         boolean firstTime = PreferenceHelper.Instance.INSTANCE.getBoolean("SAVE_ENTER_APP_FIRST_TIME", true);
         if (firstTime) {
-            if (ActivityUtils.isActivityAlive(this)) {
+            if (IntentHelper.isActivityAlive(this)) {
                 new WelcomeDialog(this).show();
             }
             PreferenceHelper.Instance.INSTANCE.putBoolean2("SAVE_ENTER_APP_FIRST_TIME", false);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseMainActivity {
 
 
                         HostActivity mActivity = ResourceHelper.getHostActivity();
-                        if (ActivityUtils.isActivityAlive(mActivity)) {
+                        if (IntentHelper.isActivityAlive(mActivity)) {
                             MessageDialog dialog = new MessageDialog(mActivity);
                             // Cannot be cancelled, and the only button is OK.
                             dialog.setCancelable(false);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseMainActivity {
 
         // Update bulletins reach this point without the daily check.
         HostActivity mActivity = ResourceHelper.getHostActivity();
-        if (ActivityUtils.isActivityAlive(mActivity)) {
+        if (IntentHelper.isActivityAlive(mActivity)) {
             MessageDialog dialog = new MessageDialog(mActivity);
             dialog.setCancelable(false);
             String title = model.getTitle();

@@ -7,7 +7,7 @@ import app.download.permission.BaseMainActivity;
 import app.download.permission.SlidingBarActivity;
 import app.callback.ResultCallback;
 import common.ConfigFactory;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import app.ui.ProgressDialog;
 import app.executor.AppExecutors;
 import app.ui.handlers.ActivityActionHandler;
@@ -387,7 +387,7 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
         public final void onStart() {
             RecentUserActivity ref = activityRef.get();
             // The error state is shown only while no page has loaded yet.
-            if (ref != null && !ref.refreshLayout.s && ref.currentPage == null) {
+            if (ref != null && !ref.refreshLayout.isRefreshing() && ref.currentPage == null) {
                 ref.loadingView.showError();
             }
         }

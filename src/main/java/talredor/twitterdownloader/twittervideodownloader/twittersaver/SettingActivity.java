@@ -2,7 +2,7 @@ package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 
 import app.tasks2.StartupTaskRunnable;
 
-import handlers.SaveType;
+import app.ui.handlers.SaveType;
 import app.ui.handlers.DeferredTask;
 import app.ui.handlers.AutoDownloadSwitchListener;
 import app.ui.handlers.SettingClickHandler;
@@ -26,7 +26,7 @@ import app.ui2.ViewClickListener;
 
 import app.prefs.PreferenceHelper;
 
-import util.AppInfo;
+import app.util.AppInfo;
 
 import app.callback.LoginUserCallback;
 
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseMainActivity {
       useMobileData = prefHelper.getBoolean("IS_USE_MOBILE_DATA", true);
       downloadCoverImage = prefHelper.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false);
 
-      downloadLocation = DownloadDirectory.Instance.INSTANCE.mainDirectory;
+      downloadLocation = DownloadDirectory.DirectoryHolder.INSTANCE.cachedPath;
       autoDownload = prefHelper.getBoolean("IS_AUTO_DOWNLOAD", false);
 
       LanguageHelper languageHelper = LanguageHelper.Instance.INSTANCE;
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseMainActivity {
       }
 
       @Override
-      public final void onComplete() {
+      public final void onStart() {
       }
    }
 }

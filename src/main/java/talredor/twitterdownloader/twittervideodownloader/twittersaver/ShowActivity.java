@@ -1,7 +1,7 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 
-import app.measurement.FormatUtils;
-import app.measurement.ValueProvider;
+import app.text.FormatUtils;
+import app.text.ValueProvider;
 
 import app.ui.handlers.ClickHandler;
 import app.ui.handlers.BackgroundTask;
@@ -328,7 +328,7 @@ public class ShowActivity extends BaseMainActivity {
       avatarView = findViewById(R.id.md);
       loadingLayout = findViewById(R.id.kf);
       footerLayout = findViewById(2131296639);
-      toolbar.m(R.menu.ef);
+      toolbar.inflateMenu(R.menu.ef);
       Menu menu = toolbar.getMenu();
       menu.findItem(R.id.hl).setVisible(false);
       menu.findItem(R.id.hi).setVisible(false);

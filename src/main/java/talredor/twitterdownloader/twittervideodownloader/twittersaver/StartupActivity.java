@@ -6,7 +6,7 @@ import consent.ConsentManager;
 import consent.ConsentRunnable;
 import consent.ConsentLoader;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.ui.handlers.UserCountRunnable;
 import app.ui.handlers.DialogClickListener3;
@@ -33,7 +33,7 @@ import app.prefs.PreferenceHelper;
 
 import app.registry.ActivityRegistry;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import privacy.ConsentInfo;
 
@@ -113,12 +113,12 @@ public class StartupActivity extends BaseMainActivity {
                policyDialog.setCancelable(false);
 
                DialogClickListener3 agreeListener = new  DialogClickListener3(0, this, policyDialog);
-               View firstItem = policyDialog.firstItemView;
+               View firstItem = policyDialog.firstView;
                if (firstItem != null) {
                   firstItem.setOnClickListener(agreeListener);
                }
                PolicyDisagreeListener disagreeListener = new  PolicyDisagreeListener(this, policyDialog);
-               View secondItem = policyDialog.secondItemView;
+               View secondItem = policyDialog.secondView;
                if (secondItem != null) {
                   secondItem.setOnClickListener(disagreeListener);
                }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import ads.InitializationListener;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.util.ResourceHelper;
 import downloader.DownloadEngine;
 import engine.EngineBuilder;

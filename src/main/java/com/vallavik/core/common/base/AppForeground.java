@@ -3,7 +3,7 @@ package com.vallavik.core.common.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * App前后台切换检测
@@ -18,8 +18,9 @@ public final class AppForeground {
 
         static {
             instance.inBackground = false;
-            q_2.y.v.a(new LifecyclerChecker());
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecyclerChecker());
         }
+        public static final AppForeground INSTANCE = instance;
     }
 
     public static class LifecyclerChecker implements LifecycleObserver {

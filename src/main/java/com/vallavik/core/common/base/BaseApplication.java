@@ -4,9 +4,12 @@ import android.app.Application;
 
 import app.util.ResourceHelper;
 
+import org.litepal.LitePal;
+
 /**
  * Base of the app's Application: hands the context to ResourceHelper (and through it the
- * activity tracking) before anything else, then lets the app set its preferences.
+ * activity tracking) before anything else, opens the LitePal database (assets/litepal.xml), then
+ * lets the app set its preferences.
  */
 public abstract class BaseApplication extends Application {
 
@@ -14,6 +17,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ResourceHelper.init(this);
+        LitePal.initialize(this);
         initPreferences();
     }
 

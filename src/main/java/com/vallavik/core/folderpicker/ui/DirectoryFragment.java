@@ -1,4 +1,5 @@
 package com.vallavik.core.folderpicker.ui;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,4 +1,5 @@
 package com.vallavik.core.folderpicker.ui;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 import android.content.Intent;
 import android.os.Bundle;

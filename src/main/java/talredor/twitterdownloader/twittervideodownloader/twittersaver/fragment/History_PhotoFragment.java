@@ -4,7 +4,7 @@ import app.tasks.SizeLoadCallback;
 
 import app.ui2.StatusLayoutManager;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 import utils.FilterStore;
 
 import app.ui.handlers.ActivityActionHandler;
@@ -73,7 +73,7 @@ import java.util.List;
  * an executor and reported through PageCallback. The loading dialog is handled through
  * LoadingCallback.
  */
-public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
+public class History_PhotoFragment extends MyBaseFragment implements app.widget.LoadMoreListener {
 
     public HistoryActivity historyActivity;
     public SlidingBarActivity.SlidingBarController pagingHelper;
@@ -146,7 +146,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
 
         // The host must be a HistoryActivity, otherwise the cast throws ClassCastException.
         historyActivity = (HistoryActivity) getActivity();
-        pagingHelper = historyActivity.getSlidingBarController();
+        pagingHelper = historyActivity.getController();
 
         StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
         builder.useDefaults();
@@ -165,7 +165,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
             // The presenter is assumed to be a TaskContext. onStart runs on the calling thread
             // before the loader is queued on the executor.
             TaskContext taskContext = (TaskContext) pageLoader.presenter;
-            taskContext.callback.onStart();
+            taskContext.downloadCache.onStart();
             // This local shadows the pageLoader field for the rest of the block.
             DownloadItemLoader pageLoader = new DownloadItemLoader(page, filterContentModel, taskContext, false);
             AppExecutors.AppExecutorsHolder.executor.execute(pageLoader);
@@ -181,37 +181,37 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
         }
 
         if (historyActivity != null) {
-            pagingHelper.exitSelectionMode();
+            pagingHelper.hideBars();
         }
     }
 
     public final void setupAdapter() {
         adapter = new DownloadItemAdapter("home-" + ResourceHelper.AppContextHolder.resources.getString(R.string.load_new_content), getActivity());
 
-        adapter.p = scrollListener;
-        w1.a_2 loadMoreModule = adapter.k();
+        adapter.selectListener = scrollListener;
+        app.widget.LoadMoreItem loadMoreModule = adapter.getLoadMoreItem();
         if (loadMoreModule != null) {
-            loadMoreModule.e(true);
+            loadMoreModule.setLoadMoreEnabled(true);
         }
-        adapter.s(this);
+        adapter.setLoadMoreListener(this);
 
         // Span count comes from TwitterShareHelper. onConfigurationChanged recomputes it.
-        GridLayoutManager layoutManager = new GridLayoutManager(TwitterShareHelper.getSpanCount());
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), TwitterShareHelper.getSpanCount());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.g = new ItemClickHandler(3, this);
+        adapter.itemClickListener = new ItemClickHandler(3, this);
     }
 
     public final void refreshEmptyState() {
         if (adapter != null) {
-            List data = adapter.a;
+            List data = adapter.data;
             // Ads are preloaded and shown only when the list has at least one item, and shown only
             // while the activity is alive.
             if (data != null && data.size() > 0) {
                 AdLoader.Holder.instance.preload();
                 if (IntentHelper.isActivityAlive(historyActivity)) {
-                    historyActivity.showAd();
+                    historyActivity.setupAds();
                 }
             }
         }
@@ -235,14 +235,14 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onLoadMore() {
         // Until the first page arrives, currentPage is null and requests for more are ignored.
         if (currentPage != null) {
             String currentPageUrl = currentPage.getNext();
             // A blank next link means there are no more pages. Otherwise the next page is
             // requested: after page 3 with a next link, pageNumber becomes 4.
             if (ValueProvider.isBlank(currentPageUrl)) {
-                adapter.r();
+                adapter.showLoadMoreEnd();
             } else {
                 pageNumber++;
                 loadPage();
@@ -256,7 +256,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
             if (toolbar != null) {
                 // Clearing first keeps repeated calls from inflating menu_filter twice.
                 toolbar.getMenu().clear();
-                toolbar.m(R.menu.menu_filter);
+                toolbar.inflateMenu(R.menu.menu_filter);
                 CallbackAdapter adapter = new CallbackAdapter(this);
                 toolbar.setOnMenuItemClickListener(adapter);
             }
@@ -273,19 +273,19 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
         }
 
         if (historyActivity != null) {
-            pagingHelper.enterSelectionMode();
+            pagingHelper.showBars();
             SlidingBarActivity.SlidingBarController slidingBarController = pagingHelper;
             MenuClickHandler menuClickHandler = new MenuClickHandler(this, 2);
             SlidingBarActivity activity = slidingBarController.holder.get();
             if (activity != null) {
                 int flag = SlidingBarActivity.DEFAULT_FLAG;
-                activity.showSelectionBar(2131034213, 2131034213, -1, menuClickHandler);
+                activity.showMessageBar(2131034213, 2131034213, -1, menuClickHandler);
             }
 
             PanelClickListener panelClickListener = new PanelClickListener(2, this);
-            pagingHelper.setPrimaryAction(panelClickListener);
+            pagingHelper.showPrimaryAction(panelClickListener);
 
-            pagingHelper.setSecondaryAction(new HelpClickHandler(this, 2));
+            pagingHelper.showSecondaryAction(new HelpClickHandler(this, 2));
         }
     }
 
@@ -296,7 +296,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             // A new layout manager, so the span count follows the new configuration.
-            GridLayoutManager layoutManager = new GridLayoutManager(TwitterShareHelper.getSpanCount());
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), TwitterShareHelper.getSpanCount());
             recyclerView.setLayoutManager(layoutManager);
         }
     }
@@ -375,7 +375,7 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
             if (History_photofragment != null) {
                 // The full loading view appears only before the first page has arrived, and not
                 // while this swipe check holds.
-                if (!History_photofragment.swipeRefresh.s) {
+                if (!History_photofragment.swipeRefresh.isRefreshing()) {
                     if (History_photofragment.currentPage == null) {
                         History_photofragment.loadingView.showLoading();
                     }
@@ -399,24 +399,24 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
 
             // With select-all active, items from newly loaded pages arrive already selected, so
             // the selection also covers later pages.
-            if (History_photofragment.pagingHelper.isSelectionMode()) {
+            if (History_photofragment.pagingHelper.isShown()) {
                 for (DownloadItemModel received : results) {
-                    if (History_photofragment.pagingHelper.isAllSelected()) {
-                        received.setSelected(History_photofragment.pagingHelper.isAllSelected());
+                    if (History_photofragment.pagingHelper.isAnimating()) {
+                        received.setSelected(History_photofragment.pagingHelper.isAnimating());
                     }
                 }
             }
 
             // Page 1 replaces the current items. Later pages are appended.
             if (History_photofragment.pageNumber == 1) {
-                History_photofragment.adapter.a.clear();
+                History_photofragment.adapter.data.clear();
             }
 
-            History_photofragment.adapter.b(results);
-            History_photofragment.adapter.q();
+            History_photofragment.adapter.addItems(results);
+            History_photofragment.adapter.notifyLoadFinished();
 
             // Refreshes the selection state after new items join a select-all selection.
-            if (History_photofragment.pagingHelper.isSelectionMode() && History_photofragment.pagingHelper.isAllSelected()) {
+            if (History_photofragment.pagingHelper.isShown() && History_photofragment.pagingHelper.isAnimating()) {
                 if (History_photofragment.scrollListener != null) {
                     History_photofragment.scrollListener.updateSelection();
                 }
@@ -443,11 +443,11 @@ public class History_PhotoFragment extends MyBaseFragment implements u1.c_2 {
                 }
                 break;
                 case 520: {
-                    History_photofragment.adapter.r();
+                    History_photofragment.adapter.showLoadMoreEnd();
                 }
                 break;
                 case 530: {
-                    History_photofragment.adapter.r();
+                    History_photofragment.adapter.showLoadMoreEnd();
                 }
                 break;
                 default: {

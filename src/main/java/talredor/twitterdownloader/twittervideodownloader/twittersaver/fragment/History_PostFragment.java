@@ -5,7 +5,7 @@ import app.tasks.SizeLoadCallback;
 import app.ui2.StatusLayoutManager;
 
 import app.measurement.FilterStore;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.ui.handlers.ListenerCallback;
 import app.ui.handlers.MultiActionCallback;
@@ -34,8 +34,8 @@ import app.util.IntentHelper;
 
 import app.presenter.ItemActionPresenter;
 
-import app.loadmore.LoadMoreListener;
-import app.module.LoadMoreHelper;
+import app.widget.LoadMoreListener;
+import app.widget.LoadMoreItem;
 
 import com.android.model.DownloadItemModel;
 import com.android.model.DownloadModel;
@@ -259,7 +259,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
             // throws ClassCastException.
             TaskContext taskContext = (TaskContext) dataLoader.taskContext;
             // notify the page callback, then load the page in the background
-            taskContext.postCallback.onStart();
+            taskContext.pageCache.onStart();
             AppExecutors.Holder.instance.execute(new DownloadModelLoader(page, filter, taskContext, true));
         }
 
@@ -291,12 +291,12 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
 
         adapter = new DownloadListAdapter2(getActivity(), fromName, false);
         adapter.selectionListener = pagingHelper;
-        LoadMoreHelper loadMoreHelper = adapter.getLoadMoreHelper();
+        LoadMoreItem loadMoreHelper = adapter.getLoadMoreItem();
         if (loadMoreHelper != null) {
-            loadMoreHelper.setEnabled(true);
+            loadMoreHelper.setLoadMoreEnabled(true);
         }
         adapter.setLoadMoreListener(this);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager1);
         recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new ToolbarActionHandler(4, this);
@@ -319,7 +319,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
 
         AdLoader.Holder.instance.load();
         if (IntentHelper.isActivityAlive(activity)) {
-            activity.onHistoryLoaded();
+            activity.setupAds();
         }
     }
 
@@ -345,7 +345,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
         String nextPage = downloadListModel.getNext();
         boolean hasNoNext = ValueProvider.isBlank(nextPage);
         if (hasNoNext) {
-            adapter.endLoadMore();
+            adapter.showLoadMoreEnd();
         } else {
             pageNumber++;
             loadPage();
@@ -396,7 +396,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
                 fragment.adapter.data.clear();
             }
             fragment.adapter.addData(list);
-            fragment.adapter.completeLoadMore();
+            fragment.adapter.notifyLoadFinished();
 
             // Selection state is refreshed after the new rows are added, under the same
             // shown-and-animating condition.
@@ -428,11 +428,11 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
                     fragment.loadingView.showContent();
                     break;
                 case 520:
-                    fragment.adapter.endLoadMore();
+                    fragment.adapter.showLoadMoreEnd();
                     break;
                 case 530:
                     DownloadListAdapter2 adapter1 = fragment.adapter;
-                    adapter1.endLoadMore();
+                    adapter1.showLoadMoreEnd();
                     break;
                 default:
                     fragment.swipeRefreshLayout.setRefreshing(false);
@@ -449,7 +449,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
                 return;
             }
 
-            boolean refreshing = fragment.swipeRefreshLayout.s;
+            boolean refreshing = fragment.swipeRefreshLayout.isRefreshing();
             if (!refreshing) {
                 if (fragment.pageModel == null) {
                     fragment.loadingView.showError();
@@ -466,7 +466,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
         if (IntentHelper.isActivityAlive(activity) && activity.toolbar != null) {
             Menu menu = activity.toolbar.getMenu();
             menu.clear();
-            activity.toolbar.m(R.menu.main_post);
+            activity.toolbar.inflateMenu(R.menu.main_post);
 
             ViewActionListener viewActionListener = new ViewActionListener(this);
             activity.toolbar.setOnMenuItemClickListener(viewActionListener);

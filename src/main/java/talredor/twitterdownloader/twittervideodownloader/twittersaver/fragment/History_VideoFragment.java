@@ -5,7 +5,7 @@ import app.tasks.SizeLoadCallback;
 import app.ui2.StatusLayoutManager;
 
 import app.measurement.FilterStore;
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.ui.handlers.ActivityActionHandler;
 import app.ui.handlers.CallbackHandler;
@@ -33,8 +33,8 @@ import app.callback.DownloadListCallback;
 
 import app.util.IntentHelper;
 
-import app.loadmore.LoadMoreListener;
-import app.module.LoadMoreHelper;
+import app.widget.LoadMoreListener;
+import app.widget.LoadMoreItem;
 
 import com.android.model.DownloadItemModel;
 import com.android.model.DownloadedObjectPageModel;
@@ -100,7 +100,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
     public final void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (recyclerView != null) {
-            GridLayoutManager manager = new GridLayoutManager(TwitterShareHelper.getWideSpanCount());
+            GridLayoutManager manager = new GridLayoutManager(getContext(), TwitterShareHelper.getWideSpanCount());
             recyclerView.setLayoutManager(manager);
         }
     }
@@ -242,7 +242,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
             // throws ClassCastException.
             TaskContext taskContext = (TaskContext) dataLoader.taskContext;
             // notify the page callback, then load the page in the background
-            taskContext.videoCallback.onStart();
+            taskContext.downloadCache.onStart();
             AppExecutors.Holder.instance.execute(new DownloadItemLoader(page, filter, taskContext, true));
         }
 
@@ -272,13 +272,13 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
 
         adapter = new DownloadItemAdapter(from_name, getActivity());
         adapter.selectListener = scrollHelper;
-        LoadMoreHelper loadMoreHelper = adapter.getLoadMoreHelper();
+        LoadMoreItem loadMoreHelper = adapter.getLoadMoreItem();
         if (loadMoreHelper != null) {
-            loadMoreHelper.setEnabled(true);
+            loadMoreHelper.setLoadMoreEnabled(true);
         }
         adapter.setLoadMoreListener(this);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(TwitterShareHelper.getWideSpanCount());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), TwitterShareHelper.getWideSpanCount());
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -303,7 +303,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
 
         AdLoader.Holder.instance.load();
         if (IntentHelper.isActivityAlive(activity)) {
-            activity.onHistoryLoaded();
+            activity.setupAds();
         }
 
 
@@ -334,7 +334,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
         String nextPage = downloadListModel.getNext();
         boolean hasNoNext = ValueProvider.isBlank(nextPage);
         if (hasNoNext) {
-            adapter.endLoadMore();
+            adapter.showLoadMoreEnd();
         } else {
             pageNumber++;
             loadPage();
@@ -380,7 +380,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
                 fragment.adapter.data.clear();
             }
             fragment.adapter.addData(list);
-            fragment.adapter.completeLoadMore();
+            fragment.adapter.notifyLoadFinished();
 
             // After the cells are added, scrollHelper.onDismiss runs under the same
             // shown-and-animating condition.
@@ -410,11 +410,11 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
                     return;
                 }
                 case 520: {
-                    fragment.adapter.endLoadMore();
+                    fragment.adapter.showLoadMoreEnd();
                     return;
                 }
                 case 530: {
-                    fragment.adapter.endLoadMore();
+                    fragment.adapter.showLoadMoreEnd();
                     return;
                 }
                 default:
@@ -430,7 +430,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
             if (fragment == null) {
                 return;
             }
-            boolean refreshing = fragment.swipeRefreshLayout.s;
+            boolean refreshing = fragment.swipeRefreshLayout.isRefreshing();
             if (!refreshing) {
                 if (fragment.pageModel == null) {
                     fragment.loadingView.showError();
@@ -447,7 +447,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
         if (IntentHelper.isActivityAlive(activity) && activity.toolbar != null) {
             Menu menu = activity.toolbar.getMenu();
             menu.clear();
-            activity.toolbar.m(R.menu.main_post);
+            activity.toolbar.inflateMenu(R.menu.main_post);
 
             ClickDispatcher clickDispatcher = new ClickDispatcher(4, this);
 

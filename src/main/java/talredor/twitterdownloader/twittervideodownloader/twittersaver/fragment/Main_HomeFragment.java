@@ -1,12 +1,12 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment;
 
-import app.config.AppFlags;
+import app.state.AppFlags;
 
 import app.tasks.TaskRequest;
 
 import app.ui2.StatusLayoutManager;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import app.ui.handlers.CallbackHandler;
 import app.ui.handlers.DialogClickHandler;
@@ -164,17 +164,17 @@ public class Main_HomeFragment extends MyBaseFragment
         RecentLoadCallback recentLoadCallback = new RecentLoadCallback();
         recentLoadCallback.fragmentRef = new WeakReference<>(this);
 
-        // The recent request has its TaskContext set directly. Its downloadCache is the
+        // The recent request has its TaskContext set directly. Its fragmentHolder is the
         // RecentLoadCallback, which onError code 510 later starts.
         TaskRequest pageRequest = new TaskRequest();
         TaskContext pageTaskContext = new TaskContext();
-        pageTaskContext.downloadCache = recentLoadCallback;
+        pageTaskContext.fragmentHolder = recentLoadCallback;
         pageTaskContext.activity = activity2;
         pageRequest.taskContext = pageTaskContext;
         _recentRequest = pageRequest;
 
         new WeakReference<>(this);
-        if (AppFlags.enabled){
+        if (AppFlags.showHistoryBadge){
             showHistoryBadge(_historyImg);
         }
 
@@ -214,11 +214,11 @@ public class Main_HomeFragment extends MyBaseFragment
 
         _titleText = (TextView) findView(R.id.txtTitle);
         _emptyText = (TextView) findView(R.id.text_empty_msg);
-        StatusLayoutManager.Builder builder = StatusLayoutManager.newBuilder(getActivity());
-        builder.showErrorStatus();
+        StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
+        builder.useDefaults();
         builder.container = _emptyLayout;
-        builder.contentView(R.layout.loading_download_rv_layout);
-        builder.callback = new CallbackHandler(8, this);
+        builder.setContentLayout(R.layout.loading_download_rv_layout);
+        builder.config = new CallbackHandler(8, this);
         _loadingDialog = builder.build();
     }
 
@@ -259,7 +259,7 @@ public class Main_HomeFragment extends MyBaseFragment
     public final void updateEmptyState() {
         if (_adapter != null && _adapter.items != null && _adapter.items.size() > 0) {
             AdLoader.InstanceHolder.instance.load();
-            if (IntentHelper.isAvailable(getActivity())) {
+            if (IntentHelper.isActivityAlive(getActivity())) {
                 findView(2131296577);
                 AppInitializer.InstanceHolder.instance.getClass();
             }
@@ -267,7 +267,7 @@ public class Main_HomeFragment extends MyBaseFragment
         }
         if (_downloadList != null && _downloadList.size() > 0) {
             AdLoader.InstanceHolder.instance.load();
-            if (IntentHelper.isAvailable(getActivity())) {
+            if (IntentHelper.isActivityAlive(getActivity())) {
                 findView(2131296577);
                 AppInitializer.InstanceHolder.instance.getClass();
             }
@@ -390,7 +390,7 @@ public class Main_HomeFragment extends MyBaseFragment
                     downloadFragment.resetList();
                     downloadFragment._mySwipeRefreshLayout.setRefreshing(false);
                     TaskContext taskContext = (TaskContext) downloadFragment._recentRequest.taskContext;
-                    taskContext.downloadCache.onStart();
+                    taskContext.fragmentHolder.onStart();
                     AppExecutors.AppExecutorsHolder.executor.execute(new TaskRunner(0, taskContext));
                     return;
                 case 520:

@@ -33,7 +33,7 @@ public class PagerLayoutManager extends LinearLayoutManager {
     public PagerSnapHelper snapHelper;
 
     public PagerLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     /**

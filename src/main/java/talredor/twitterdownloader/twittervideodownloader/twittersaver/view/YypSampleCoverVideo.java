@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.view;
 
-import app.measurement.ValueProvider;
+import app.text.ValueProvider;
 
 import tasks.BackToNormalRunnable;
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.handlers.HelpClickHandler;
 import app.util.IntentHelper;
-import http.RequestHeaders;
+import app.config.AppConfig;
 import common.ToastUtils;
 import app.web.util.WebContentUtils;
 
@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseActivity {
             final IUrlLoader urlLoader = agentWeb.getUrlLoader();
             if (urlLoader != null) {
                 // Loaded with the extra headers from RequestHeaders, not a plain load.
-                urlLoader.loadUrl(targetUrl, RequestHeaders.getHeaders());
+                urlLoader.loadUrl(targetUrl, AppConfig.AppConfigHolder.instance.getHeaders());
             }
         }
     }

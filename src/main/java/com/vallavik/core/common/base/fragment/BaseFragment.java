@@ -54,8 +54,8 @@ public abstract class BaseFragment extends AppBaseFragment implements View.OnCli
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -11,4 +11,9 @@ public final class ConfigFactory {
         this.kind = kind;
     }
 
+    /** The default filter of a user list: newest first. */
+    public static com.android.model.FilterContentModel createFilter() {
+        return new com.android.model.FilterContentModel("addTime desc");
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.download.NoOpClickListener;
-import app.download.ui.DeletePostsClickListener;
+import app.download.ui.ActionClickListener;
 import app.download.ui.DialogDismissListener;
 import app.ui.MessageDialog;
 import app.ui3.PopupDialog;
@@ -73,7 +73,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     // one.
                     messageDialog.setNegativeButton(
                             2131755143,
-                            new DeletePostsClickListener(history_PostFragment, messageDialog, downloadList, 2));
+                            new ActionClickListener(history_PostFragment, messageDialog, downloadList, 2));
                     messageDialog.setPositiveButton(
                             android.R.string.cancel, new DialogDismissListener(messageDialog, 1));
                     messageDialog.show();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.analytics.Analytics;
 import app.callbacks.PermissionCallback;
-import app.data.UserDataSource;
+import app.ui.handlers.MultiResultHandler;
 import app.download.ShareClickListener;
 import app.download.permission.PermissionDownloadActivity;
 import app.download.task.UserTaskRunnable;
@@ -60,9 +60,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Work is queued only for a non-empty selection. Loading is shown before queuing.
                 // Refreshing stops in every case.
                 if (arrayList != null && arrayList.size() > 0) {
-                    UserDataSource userDataSource = recentUserActivity.userDataSource;
+                    MultiResultHandler userDataSource = recentUserActivity.userDataSource;
                     ArrayList users = recentUserActivity.selectedUsers;
-                    ItemActionPresenter presenter = (ItemActionPresenter) userDataSource.target;
+                    ItemActionPresenter presenter = (ItemActionPresenter) userDataSource.wrapped;
                     presenter.view.showLoading();
                     AppExecutors.Holder.INSTANCE.execute(new UserTaskRunnable(2, presenter, users));
                 }

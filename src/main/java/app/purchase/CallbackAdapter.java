@@ -14,7 +14,7 @@ import app.util.IntentHelper;
 import common.DisplayHelper;
 import app.util.ResourceHelper;
 
-import events.EventListener;
+import app.status.EventListener;
 
 import app.functions.ConsumerCallback;
 
@@ -150,7 +150,7 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
     }
 
     @Override
-    public void onReload() {
+    public void onStatusViewClick() {
         History_PostFragment fragment = (History_PostFragment) this.target;
 
         // Order matters: the page model and paging state are cleared before loadPage runs.

@@ -11,7 +11,7 @@ import app.incognito.IncognitoManager;
 import app.incognito.IncognitoSession;
 import app.listeners.MultiActionClickListener;
 import com.lxj.xpopup.core.PopupInfo;
-import app.state.HistoryState;
+import app.state.AppFlags;
 import app.ui.handlers.ActionCallback;
 import app.ui.handlers.DialogClickHandler;
 import app.ui.handlers.ViewActionListener;
@@ -99,8 +99,8 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
     @Override
     public void onDismiss() {
         Main_HomeFragment homeFragment = (Main_HomeFragment)target;
-        if (HistoryState.hasNewItems) {
-            HistoryState.hasNewItems = false;
+        if (AppFlags.showHistoryBadge) {
+            AppFlags.showHistoryBadge = false;
         }
         // The badge is hidden before the history screen opens.
         homeFragment.hideHistoryBadge();

@@ -11,7 +11,6 @@ import app.transforms.DefaultPageTransformer;
 
 import app.ui.handlers.BackgroundTaskRunnable;
 import app.ui.handlers.LoadTaskRunnable;
-import app.ui.handlers.ShowItemsTask;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -100,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     BulletinLoader ti = BulletinLoader.BulletinLoaderHolder.instance;
-                    ti.listener = new ShowItemsTask(0, activity);
+                    ti.binding = new app.ui.handlers.PickerCallback(0, activity);
 
                     // Returns on success, so the break below is reached only after an exception.
                     // Steps done before the failure stay applied.
@@ -115,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                 // Any other kind: target is a DurationCallback and payload is the new title.
                 DurationCallback c = (DurationCallback)target;
                 String caption = (String)payload;
-                DownloadModel.acceptNewTitle(c, caption);
+                DownloadModel.deliverNewTitleAction(c, caption);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter;
 
 import android.view.View;
 import android.widget.RadioButton;

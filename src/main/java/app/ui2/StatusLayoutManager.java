@@ -151,7 +151,7 @@ public final class StatusLayoutManager {
         rootFrameLayout.showStatus(1);
     }
 
-    public final boolean isContentShown() {
+    public final boolean isLoading() {
         RootFrameLayout rootFrameLayout = this.rootLayout;
         if (rootFrameLayout == null) {
             return false;

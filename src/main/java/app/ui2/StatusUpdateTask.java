@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.vallavik.core.common.base.AppForeground;
 import app.text.ValueProvider;
 import app.util.Clipboard;
 
@@ -46,7 +47,7 @@ public final class StatusUpdateTask implements Runnable {
                 // The first run in the foreground only sets ready, so the clipboard is checked
                 // from the next run onward.
                 if (mainActivity.ready) {
-                    if (mainActivity.isInForeground()) {
+                    if (!AppForeground.Holder.instance.inBackground) {
                         String clipboardText = Clipboard.getClipboardText();
                         // A blank clipboard keeps the previous lastText, so a link seen earlier
                         // can be offered again.
@@ -56,13 +57,13 @@ public final class StatusUpdateTask implements Runnable {
                         // The link action appears only when lastText parses as a Twitter URL.
                         if (TwitterShareHelper.parseTwitterUrl(mainActivity.lastText) != null) {
                             String lastUrl = mainActivity.lastText;
-                            mainActivity.showLinkAction(
+                            mainActivity.runAction(
                                     new MenuActionListener(
                                             mainActivity, lastUrl));
                         }
                     }
                 }
-                if (mainActivity.isInForeground()) {
+                if (!AppForeground.Holder.instance.inBackground) {
                     mainActivity.ready = true;
                     return;
                 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.TagItemAdapter;
-import app.measurement.FilterContentStore;
+import com.zhy.view.flowlayout.TagAdapter;
+import common.ConfigFactory;
 import app.util.ResourceHelper;
 
 import com.android.model.FilterContentModel;
@@ -62,14 +62,14 @@ public final class SortDialog extends BaseDialog {
         adapter.setSelectedIndex(2);
         // Loaded last. Any bindItemView call made before this point sees a null filterModel and
         // skips writing the sort type.
-        filterModel = FilterContentStore.getFilterContent();
+        filterModel = ConfigFactory.createFilter();
     }
 
     /**
      * Tags are styled three ways: createItemView and resetItemView use the same unselected style,
      * and bindItemView switches a tag to the selected style.
      */
-    public static final class SortTypeAdapter extends TagItemAdapter {
+    public static final class SortTypeAdapter extends TagAdapter {
         public WeakReference<SortDialog> dialogRef;
 
         @Override

@@ -91,7 +91,6 @@ public final class UserListDialog extends BaseDialog {
         // this.presenter.
         requestUserPage();
         listAdapter = new LoginUserAdapter();
-        listAdapter.dialog = this;
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(listAdapter);
         requestUserModel(400, new CallbackAdapter(this));
@@ -202,7 +201,6 @@ public final class UserListDialog extends BaseDialog {
 
                 if (dialog.listAdapter == null) {
                     dialog.listAdapter = new LoginUserAdapter();
-                    dialog.listAdapter.dialog = dialog;
                     dialog.listView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
                     dialog.listView.setAdapter(dialog.listAdapter);
                 }

@@ -66,21 +66,21 @@ public final class RecentListUpdater implements Runnable {
                 RecentAdapter recentAdapter = new RecentAdapter(main_HomeFragment.getActivity());
                 recyclerView.setLayoutManager(new LinearLayoutManager(main_HomeFragment.getActivity()));
                 recyclerView.setAdapter(recentAdapter);
-                // Row order follows the addModel calls: fast saver (below API 29 only), top row,
+                // Row order follows the addData calls: fast saver (below API 29 only), top row,
                 // remaining downloads, users, then tips last.
                 if (Build.VERSION.SDK_INT < 29) {
-                    recentAdapter.addModel(RecentModel.createRecentFastSaver());
+                    recentAdapter.addData(RecentModel.createRecentFastSaver());
                 }
                 if (topItems.size() >= 1) {
                     // The empty state is updated only when there is a top row.
                     main_HomeFragment.updateEmptyState();
-                    recentAdapter.addModel(RecentModel.createRecentTopModel(topItems));
+                    recentAdapter.addData(RecentModel.createRecentTopModel(topItems));
                 }
                 if (modelItems != null && modelItems.size() >= 1) {
-                    recentAdapter.addModel(RecentModel.createRecentModel(modelItems));
+                    recentAdapter.addData(RecentModel.createRecentModel(modelItems));
                 }
                 if (userItems != null && userItems.size() >= 1) {
-                    recentAdapter.addModel(RecentModel.createRecentUser(userItems));
+                    recentAdapter.addData(RecentModel.createRecentUser(userItems));
                 }
                 String str = DownloadDirectory.DirectoryHolder.INSTANCE.cachedPath;
                 Pattern pattern = TwitterShareHelper.URL_PATTERN;
@@ -94,7 +94,7 @@ public final class RecentListUpdater implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                recentAdapter.addModel(RecentModel.createRecentTips(str));
+                recentAdapter.addData(RecentModel.createRecentTips(str));
                 // Listeners are set after all rows are added.
                 recentAdapter.switchListener = new FragmentRefreshListener(main_HomeFragment);
                 recentAdapter.headerClickListener = new MenuClickListener2(2, main_HomeFragment);

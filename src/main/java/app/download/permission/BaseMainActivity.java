@@ -10,7 +10,7 @@ import app.ads.AdLoader;
 import app.ads.RewardedAdManager;
 import base.HostActivity;
 import app.util.ResourceHelper;
-import app.model.Badge;
+import q.rorbin.badgeview.Badge;
 import app.registry.ActivityRegistry;
 import app.ui.MessageDialog;
 import app.util.IntentHelper;

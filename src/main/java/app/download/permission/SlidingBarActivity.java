@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 import common.DisplayHelper;
 import app.util.ResourceHelper;
-import app.listener.ActionClickListener;
+import app.listeners.NavigationClickListener;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**
@@ -140,7 +140,7 @@ public abstract class SlidingBarActivity extends BaseMainActivity {
             refreshButton.setOnClickListener(new SwitchClickListener(this, DEFAULT_FLAG));
         }
         if (menuButton != null) {
-            menuButton.setOnClickListener(new ActionClickListener(3, this));
+            menuButton.setOnClickListener(new NavigationClickListener(3, this));
         }
     }
 

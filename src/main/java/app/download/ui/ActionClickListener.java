@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
       }
 
       case 1: {
-        RecentUserAdapter adapter = (RecentUserAdapter) this.owner;
+        LoginUserAdapter adapter = (LoginUserAdapter) this.owner;
         adapter.getClass();
         BaseViewHolder holder = (BaseViewHolder) this.subject;
         int viewPosition = holder.getLayoutPosition();

@@ -19,10 +19,33 @@ public final class CheckBoxClickListener implements View.OnClickListener {
         this.checkBox = checkBox;
         this.model = model;
         this.icon = icon;
+        this.postAdapter = null;
+        this.post = null;
+    }
+
+    /** The post rows' checkbox (DownloadListAdapter2); kind is always 0. */
+    public final DownloadListAdapter2 postAdapter;
+    public final com.android.model.DownloadModel post;
+
+    public CheckBoxClickListener(DownloadListAdapter2 postAdapter, CheckBox checkBox, com.android.model.DownloadModel post, int kind) {
+        this.adapter = null;
+        this.icon = null;
+        this.model = null;
+        this.checkBox = checkBox;
+        this.postAdapter = postAdapter;
+        this.post = post;
     }
 
     @Override
     public final void onClick(View v) {
+        if (postAdapter != null) {
+            // A post row: the post takes the box's new state and the selection count follows.
+            post.setSelected(checkBox.isChecked());
+            if (postAdapter.selectionListener != null) {
+                postAdapter.selectionListener.onDismiss();
+            }
+            return;
+        }
 
         DownloadItemAdapter adapter = this.adapter;
         // Reads the state after the CheckBox has toggled itself on click, so no inversion is

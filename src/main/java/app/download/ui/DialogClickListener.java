@@ -12,7 +12,8 @@ import com.android.model.DownloadUserModel;
 /**
  * Click handler chosen by kind. Kind 1 (DownloadUserModel, Context): an avatar opens the user's
  * profile. Kind 2 (PermissionCallback, MessageDialog): a permission rationale's button closes the
- * dialog and asks for the permissions again.
+ * dialog and asks for the permissions again. Kind 3 (SortDialog, ActivityDialogHolder): the sort
+ * dialog's OK applies the chosen sort to RecentUserActivity.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -36,6 +37,15 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 ((MessageDialog) extra).dismiss();
                 ((PermissionCallback) target).request();
+                return;
+            }
+            case 3: {
+                // The sort dialog's OK: the screen takes the dialog's filter and reloads from page 1.
+                app.ui.handlers.ActivityDialogHolder holder = (app.ui.handlers.ActivityDialogHolder) extra;
+                holder.activity.filterModel = holder.dialog.filterModel;
+                holder.dialog.dismiss();
+                holder.activity.resetToFirstPage();
+                holder.activity.fetchUsers();
                 return;
             }
             default:

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BaseListAdapter;
-import common.DownloadTask;
+import app.adapter.BaseListAdapter;
+import app.download3.DownloadTask;
 import app.download3.TwitterShareHelper;
 import app.download.permission.DownloadStarter;
 import app.download.DownloadListener;
@@ -21,10 +21,10 @@ import app.executor.AppExecutors;
 import app.files.FileUtils;
 import app.text.FormatUtils;
 import app.text.ValueProvider;
-import image.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 import app.util.IntentHelper;
 import app.util.ResourceHelper;
-import transform.CornerOptions;
+import bitmap.CornerOptions;
 import transition.ImageOptions;
 import views.ViewUtils;
 import app.download.task.DownloadTaskRunnable;
@@ -50,7 +50,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DownloadAdapter extends BaseListAdapter {
     public boolean compactMode;
     public FragmentActivity activity;
-    public DownloadListenerView listener;
+    public DownloadListAdapter2 listener;
+    /** Told of a tap on an item (the post's item menu, or the post's selection in select mode). */
+    public app.adapter.OnItemClickListener clickListener;
+    /** Told of a long press on an item (starts the select mode). */
+    public View.OnLongClickListener holderListener;
     public DownloadModel downloadModel;
     public String ownerKey;
     public int itemHeight;
@@ -185,7 +189,7 @@ public final class DownloadAdapter extends BaseListAdapter {
                 return;
             }
             // Length not known yet: read it from the saved file in the background
-            AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTask(3, downloadItemModel.getSaveFilePath(), new SizeLoadCallback(this, textView2, baseViewHolder, downloadItemModel)));
+            AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTask(3, downloadItemModel.getSaveFilePath(), new VideoDurationListener(this, textView2, baseViewHolder, downloadItemModel)));
         }
     }
 
@@ -221,7 +225,7 @@ public final class DownloadAdapter extends BaseListAdapter {
                     ResourceHelper resources = ResourceHelper.AppContextHolder.resources;
                     // Corner radius is 10 dp converted to pixels for the current screen density.
                     int radius = ResourceHelper.dpToPx(10.0d);
-                    load.transform(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resources.getDrawable(2131165301)).options(ImageOptions.defaultOptions()).into(imageView);
+                    load.transform(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resources.getDrawable(2131165301)).transition(ImageOptions.defaultOptions()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,12 +271,14 @@ public final class DownloadAdapter extends BaseListAdapter {
         } else {
             AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTaskRunnable(1, downloadItemModel, new ProgressCallbackTask(this, progressBar, baseViewHolder, downloadItemModel)));
         }
-        relativeLayout3.setOnClickListener(new MoreClickListener(this, downloadItemModel, baseViewHolder, 1));
-        relativeLayout.setOnClickListener(new DetailClickListener(this, downloadItemModel, baseViewHolder, 1));
+        relativeLayout3.setOnClickListener(new DownloadClickListener2(this, downloadItemModel, baseViewHolder, 1));
+        relativeLayout.setOnClickListener(new DownloadClickListener2(this, downloadItemModel, baseViewHolder, 1));
         relativeLayout2.setOnClickListener(new DeleteClickListener(this, downloadItemModel, baseViewHolder, 0));
         // The tag marks which item this row now shows, so late callbacks for a previous item are
         // dropped.
         relativeLayout2.setTag(downloadItemModel);
+        baseViewHolder.itemView.setOnClickListener(clickListener == null ? null : view -> clickListener.onItemClick(baseViewHolder.getLayoutPosition()));
+        baseViewHolder.itemView.setOnLongClickListener(holderListener);
     }
 
     @Override // base.BaseListAdapter

@@ -44,7 +44,7 @@ import app.widget.LoadMoreItem;
 import app.data.DataListener;
 import query.TweetQueryBuilder;
 import app.util.ResourceHelper;
-import transforms.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 import transition.ImageOptions;
 import views.ViewUtils;
 
@@ -538,7 +538,7 @@ public final class DownloadItemAdapter extends QuickAdapter {
         }
         
         @Override
-        public void onComplete(Object result) {
+        public void onSuccess(Object result) {
             DownloadItemAdapter adapter = adapterRef.get();
             if (adapter != null && dialog != null) {
                 try {
@@ -550,7 +550,7 @@ public final class DownloadItemAdapter extends QuickAdapter {
         }
         
         @Override
-        public void onShow() {
+        public void onStart() {
             DownloadItemAdapter adapter = adapterRef.get();
             if (adapter != null) {
                 FragmentActivity activity = adapter.activity;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import app.adapter.BaseAdapter;
 import app.download3.TwitterShareHelper;
 import app.files.FileUtils;
-import app.image.CornerOptions;
-import app.image.options.ImageOptions;
-import app.image.transform.CircleCropTransform;
-import app.image.transform.RoundedCornersTransform;
+import bitmap.CornerOptions;
+import transition.ImageOptions;
+import imaging.ImageTransform;
+import transform.RoundedCornersTransform;
 import app.util.ResourceHelper;
 import app.ui.handlers.ItemClickListener;
 
@@ -88,7 +88,7 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
         GlideRequestManager requestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(context);
         (b ? requestManager.loadUri(TwitterShareHelper.toShareUri(str))
             : requestManager.loadString(videoModel.getDisplayLink()))
-            .transforms(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dpToPx(10.0D)))
+            .transform(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dpToPx(10.0D)))
             .transition(ImageOptions.defaultOptions())
             .into(imageView);
       }
@@ -129,7 +129,7 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
       if ((imageView2 != null) && (context != null)) {
         ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
             .loadString(userModel.getAutherIcon())
-            .transforms(new CornerOptions(), new CircleCropTransform(0))
+            .transform(new CornerOptions(), new ImageTransform(0))
             .error(resources.getDrawable(R.drawable.ic_user_default))
             .transition(ImageOptions.defaultOptions())
             .into(imageView2);

@@ -14,15 +14,15 @@ import com.vallavik.core.common.base.GlideRequestBuilder;
 import com.vallavik.core.common.base.GlideRequestManager;
 
 import app.adapter.BaseListAdapter;
-import app.bitmap.CornerOptions;
+import bitmap.CornerOptions;
 import app.download.DownloadTask;
 import app.executor.AppExecutors;
 import app.text.FormatUtils;
 import app.text.ValueProvider;
 import app.util.ResourceHelper;
 import app.tasks.QueryTask;
-import app.transform.RoundedCornersTransform;
-import app.transition.ImageOptions;
+import transform.RoundedCornersTransform;
+import transition.ImageOptions;
 import views.ViewUtils;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
@@ -125,7 +125,7 @@ public final class DownloadListAdapter extends BaseListAdapter {
             int cornerRadius = ResourceHelper.dpToPx(10.0);
             RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(cornerRadius);
             requestBuilder.transform(options, roundedCornersTransform)
-                .apply(ImageOptions.defaultOptions())
+                .transition(ImageOptions.defaultOptions())
                 .into(imgThumbnail);
         }
 

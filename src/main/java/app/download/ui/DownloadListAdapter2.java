@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.QuickAdapter;
-import app.bitmap.CornerOptions;
+import bitmap.CornerOptions;
 import app.callback.ResultCallback;
 import app.widget.LoadMoreItem;
 import app.data.DataListener;
@@ -22,10 +22,10 @@ import app.listeners.NavigationClickListener;
 import app.text.FormatUtils;
 import app.text.ValueProvider;
 import app.presenter.ItemActionPresenter;
-import app.query.TweetQueryBuilder;
-import app.request.ImageOptions;
+import query.TweetQueryBuilder;
+import transition.ImageOptions;
 import app.util.ResourceHelper;
-import app.shape.ImageTransformation;
+import imaging.ImageTransform;
 import app.ui.ProgressDialog;
 import app.ui.handlers.AttachMenuListener;
 import app.ui.handlers.ExpandAnimationListener;
@@ -183,9 +183,9 @@ public final class DownloadListAdapter2 extends QuickAdapter {
                             break l2;
                         }
                         try {
-                            requestBuilder.transform(cornerOptions, new ImageTransformation(0))
+                            requestBuilder.transform(cornerOptions, new ImageTransform(0))
                                     .placeholder(ResourceHelper.AppContextHolder.instance.getDrawable(2131165368))
-                                    .apply(ImageOptions.defaultOptions())
+                                    .transition(ImageOptions.defaultOptions())
                                     .into(coverImage);
                             break l1;
                         } catch (Exception e3) {
@@ -218,7 +218,7 @@ public final class DownloadListAdapter2 extends QuickAdapter {
             childAdapter.position = layoutPosition;
             childAdapter.listener = this;
             childAdapter.downloadModel = model;
-            childAdapter.setData(model.getDownloadItemModels());
+            childAdapter.setList(model.getDownloadItemModels());
             getContext();
             int viewRowCount = model.getViewRowCount();
             childRecycler.setLayoutManager(new NonScrollingGridLayoutManager(viewRowCount));
@@ -229,7 +229,7 @@ public final class DownloadListAdapter2 extends QuickAdapter {
             if (editMode) {
                 childAdapter.clickListener = new ToggleCheckListener(this, model, checkBox);
             } else {
-                childAdapter.holderListener = new ItemHolderListener(this, holder);
+                childAdapter.holderListener = new ItemLongClickListener(this, holder);
                 childAdapter.clickListener = new AttachMenuListener(this, model);
             }
         } else {
@@ -243,8 +243,8 @@ public final class DownloadListAdapter2 extends QuickAdapter {
         // mode the areas act on the model and long-presses are routed through the holder
         // listeners.
         if (editMode) {
-            moreLayout.setOnClickListener(new MoreClickListener(this, model, checkBox, 0));
-            authorLayout.setOnClickListener(new DetailClickListener(this, model, checkBox, 0));
+            moreLayout.setOnClickListener(new DownloadClickListener2(this, model, checkBox, 0));
+            authorLayout.setOnClickListener(new DownloadClickListener2(this, model, checkBox, 0));
             textView.setOnClickListener(new CheckBoxClickListener2(this, model, checkBox));
             view.setOnClickListener(new ToggleSelectClickListener(this, model, checkBox, 0));
             if (coverImage != null) {

@@ -15,19 +15,19 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUser
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
+import app.adapter.QuickAdapter;
 import app.text.ValueProvider;
 import app.ui.handlers.ToolbarActionHandler;
-import bitmap.CornerOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.ResourceHelper;
-import transforms.CircleCropTransform;
-import transition.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * List of recent users. Rows show a checkbox and toggle selection in select mode, and open the
  * user otherwise.
  */
-public final class DownloadUserAdapter extends BaseListAdapter {
+public final class DownloadUserAdapter extends QuickAdapter {
     /**
      * Must be assigned before the first bind, because convert reads activity.isDestroyed().
      */
@@ -65,9 +65,9 @@ public final class DownloadUserAdapter extends BaseListAdapter {
         // once the activity is destroyed.
         if (imageView != null && !activity.isDestroyed()) {
             ((GlideRequestManager) Glide.with(getContext())).loadString(downloadUserModel.getAutherIcon())
-                    .transform(new CornerOptions(), new CircleCropTransform(0))
+                    .transform(new CenterCrop(), new CircleCrop())
                     .error(ResourceHelper.Holder.INSTANCE.getDrawable(2131165368))
-                    .transition(ImageOptions.defaultOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }
         if (selectMode) {

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.BaseAdapter;
-import app.image.CornerOptions;
-import app.image.options.ImageOptions;
-import app.image.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util.ResourceHelper;
 
 import com.android.model.DownloadUserModel;
@@ -38,9 +38,9 @@ public final class DownloadUserAdapter2 extends BaseAdapter {
       if (imageView != null) {
         ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
             .loadString(item.getAutherIcon())
-            .transforms(new CornerOptions(), new CircleCropTransform(0))
+            .transform(new CenterCrop(), new CircleCrop())
             .error(ResourceHelper.AppContextHolder.INSTANCE.getDrawable(R.drawable.ic_user_default))
-            .transition(ImageOptions.defaultOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView);
       }
     }

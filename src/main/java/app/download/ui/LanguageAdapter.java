@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import adapter.BaseAdapter;
+import app.adapter.BaseAdapter;
 
 /**
  * Radio list of languages where at most one row stays selected through selectedPosition.

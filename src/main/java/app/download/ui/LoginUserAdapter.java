@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.adapter.BaseListAdapter;
 import app.text.ValueProvider;
-import app.ui3.UserListDialog;
 
 import com.android.model.LoginUserModel;
 import com.bumptech.glide.Glide;
@@ -18,15 +17,13 @@ import java.util.List;
 
 /**
  * The rows of UserListDialog: one signed-in account each (avatar, name, @screen name and whether
- * it is the one used for downloads). Tapping a row selects that account, the bin removes it
- * (LoginUserClickListener). items is the adapter's own list; selectedPosition is the row of the
- * selected account, -1 when none.
+ * it is the one used for downloads). Tapping a row selects that account (ActionClickListener
+ * kind 1, then SelectUserTask). items is the adapter's own list; selectedPosition is the row of
+ * the selected account, -1 when none.
  */
 public final class LoginUserAdapter extends BaseListAdapter<LoginUserModel> {
     public final List<LoginUserModel> items;
     public int selectedPosition = -1;
-    /** The dialog showing the rows; the row actions lock on it. */
-    public UserListDialog dialog;
 
     public LoginUserAdapter() {
         super(R.layout.item_login_user);
@@ -65,7 +62,6 @@ public final class LoginUserAdapter extends BaseListAdapter<LoginUserModel> {
         } else {
             avatar.setImageResource(R.drawable.ic_avatar_placeholder);
         }
-        holder.itemView.setOnClickListener(new LoginUserClickListener(0, this, holder, user));
-        holder.getView(R.id.iv_login_user_delete).setOnClickListener(new LoginUserClickListener(1, this, holder, user));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, holder, user, 1));
     }
 }

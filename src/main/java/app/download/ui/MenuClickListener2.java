@@ -38,11 +38,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
         return;
       case 1:
         PopMainMenu popMainMenu = (PopMainMenu) this.owner;
-        View.OnClickListener onClickListener = popMainMenu.themeListener;
+        View.OnClickListener onClickListener = popMainMenu.tutorialsListener;
         if (onClickListener != null) {
           onClickListener.onClick(view);
         }
-        // Runs whether or not a theme listener is set.
+        // Runs whether or not a tutorials listener is set.
         popMainMenu.m();
         return;
       default:

@@ -103,7 +103,7 @@ public final class MenuItemListener implements NewAttachListPopupView.OnItemSele
             MessageDialog messageDialog = new MessageDialog(fragmentActivity);
             messageDialog.setTitle(2131755144);
             messageDialog.showFooter();
-            messageDialog.setNegativeButton(2131755143, new DeleteClickListener((DownloadListAdapter2) this.owner, messageDialog, downloadModel, 0));
+            messageDialog.setNegativeButton(2131755143, new ActionClickListener((DownloadListAdapter2) this.owner, messageDialog, downloadModel, 0));
             messageDialog.setPositiveButton(android.R.string.cancel, new DialogDismissListener(messageDialog, 0));
             messageDialog.show();
             return;

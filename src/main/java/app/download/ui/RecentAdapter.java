@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiItemAdapter;
 import app.download3.TwitterShareHelper;
 import app.prefs.PreferenceHelper;
-import app.query.TweetQueryBuilder;
-import app.text.StringHelper;
+import query.TweetQueryBuilder;
+import app.text.ValueProvider;
 import app.ui.handlers.ActionClickListener2;
 import app.ui.handlers.MultiClickListener;
 import com.android.model.DownloadModel;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 适配器
  */
-public final class RecentAdapter extends MultiItemAdapter {
+public final class RecentAdapter extends MultiItemAdapter<RecentModel> {
   public volatile View.OnClickListener tipsClickListener;
   public final FragmentActivity activity;
   public volatile View.OnClickListener headerClickListener;
@@ -72,7 +72,7 @@ public final class RecentAdapter extends MultiItemAdapter {
           // This view must exist in the type 4 layout, since it is used without a null check.
           TextView moreView = (TextView) baseViewHolder.getView(2131296802);
           // A blank tip leaves whatever text the view already shows.
-          if (!StringHelper.isBlank(tips) && textView != null) {
+          if (!ValueProvider.isBlank(tips) && textView != null) {
             textView.setText(tips);
           }
           moreView.setOnClickListener(new NavigationClickListener(0, this));

@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.adapter.BaseAdapter;
 import app.util.ResourceHelper;
-import app.crop.CornerOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.download3.TwitterShareHelper;
 import app.files.FileUtils;
-import app.options.ImageOptions;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.ui.handlers.ActionClickListener;
 import com.bumptech.glide.Glide;
 import com.vallavik.core.common.base.GlideRequestManager;
@@ -72,9 +72,9 @@ public final class RecentVideoAdapter extends BaseAdapter {
         (FileUtils.isLocalFile(saveFilePath)
             ? ((GlideRequestManager) Glide.with(context)).load(TwitterShareHelper.toShareUri(saveFilePath))
             : ((GlideRequestManager) Glide.with(context)).load(downloadItemModel.getDisplayLink()))
-            .transforms(new CornerOptions(), new RoundedCornersTransform(ResourceHelper.dp(10.0)))
+            .transform(new CenterCrop(), new RoundedCorners(ResourceHelper.dp(10.0)))
             .placeholder(ResourceHelper.AppContextHolder.resources.getDrawable(2131165301))
-            .transition(ImageOptions.defaults())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView);
       }
     }

@@ -29,15 +29,15 @@ import app.download.tasks.DownloadRecord;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
 import app.text.FormatUtils;
-import format.StringUtils;
+import actions.StringUtils;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ActivityActionHandler;
 import app.ui.handlers.DownloadActionCallback;
 import handlers.ItemClickHandler;
 import app.ui.handlers.MultiResultHandler;
 import app.ui.handlers.ToolbarActionHandler;
-import imageoptions.ImageOptions;
-import imaging.CornerOptions;
+import transition.ImageOptions;
+import bitmap.CornerOptions;
 import androidx.recyclerview.widget.RecyclerView;
 import app.download.permission.PermissionDownloadActivity;
 import app.util.ResourceHelper;
@@ -226,7 +226,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
             CornerOptions cornerOptions = new CornerOptions();
             ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
             int radius = ResourceHelper.dpToPx(6.0D);
-            request.transforms(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resourceHelper.getDrawable(2131165301)).apply(ImageOptions.defaultOptions()).into(cover);
+            request.transform(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resourceHelper.getDrawable(2131165301)).transition(ImageOptions.defaultOptions()).into(cover);
          }
 
          player.setNeedShowWifiTip(false);
@@ -268,7 +268,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
             CornerOptions cornerOptions = new CornerOptions();
             ResourceHelper resourceHelper = ResourceHelper.Holder.INSTANCE;
             int radius = ResourceHelper.dpToPx(6.0D);
-            request.transforms(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resourceHelper.getDrawable(2131165301)).apply(ImageOptions.defaultOptions()).into(cover);
+            request.transform(cornerOptions, new RoundedCornersTransform(radius)).placeholder(resourceHelper.getDrawable(2131165301)).transition(ImageOptions.defaultOptions()).into(cover);
          }
 
          DownloadProgressListener listener = new DownloadProgressListener(this, model, holder);
@@ -279,8 +279,8 @@ public final class TweetListAdapter extends MultiItemAdapter {
          }
 
          doneLayout.setOnClickListener(new ItemClickHandler(1, this, model));
-         pausedLayout.setOnClickListener(new ItemModelClickListener(this, model, 2));
-         progressLayout.setOnClickListener(new PhotoHolderClickListener(this, model, holder));
+         pausedLayout.setOnClickListener(new ItemStateClickListener(this, model, 2));
+         progressLayout.setOnClickListener(new HolderClickListener(this, model, holder, 2));
          titleText.setOnUserOrTagClickListener(new ToolbarActionHandler(2, this));
          // The spinner is shown before the load starts, and ImageLoadListener receives it.
          loadingBar.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
                      request = ((GlideRequestManager)Glide.with(this.getContext())).loadString(model.getDisplayLink());
                   }
 
-                  request.apply(ImageOptions.defaultOptions()).asBitmap().addListener(new ImageLoadListener(loadingBar)).into(image);
+                  request.transition(ImageOptions.defaultOptions()).addListener(new ImageLoadListener(loadingBar)).into(image);
                }
 
             } catch (Exception e) {

@@ -13,12 +13,12 @@ import views.ViewUtils;
  * Shows a loaded video duration on the row and caches it in the model.
  */
 public final class VideoDurationListener implements DurationCallback {
-        public final DownloadItemAdapter adapter;
+        public final Object adapter;
         public final TextView durationView;
         public final BaseViewHolder holder;
         public final DownloadItemModel model;
 
-        public VideoDurationListener(DownloadItemAdapter adapter, TextView durationView, BaseViewHolder holder, DownloadItemModel model) {
+        public VideoDurationListener(Object adapter, TextView durationView, BaseViewHolder holder, DownloadItemModel model) {
             this.adapter = adapter;
             this.durationView = durationView;
             this.holder = holder;

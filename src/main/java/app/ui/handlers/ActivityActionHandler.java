@@ -9,7 +9,7 @@ import callbacks.DoneCallback;
 import app.functions.ConsumerCallback;
 import app.download3.TimestampCache;
 import app.measurement.UploadResultCallback;
-import permission.DismissCallback;
+import app.download.permission.DismissCallback;
 
 import com.android.model.DownloadItemModel;
 
@@ -74,7 +74,7 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
 
         DownloadItemModel model = (DownloadItemModel) activity.adapter.getItem(currentPosition);
         if (model != null && model.isVideo()) {
-            YypVideoPlayer videoPlayer = (YypVideoPlayer) activity.adapter.findViewAt(currentPosition, R.id.player);
+            YypVideoPlayer videoPlayer = (YypVideoPlayer) activity.adapter.findViewAt(currentPosition, R.id.q3);
             // Skipped when there is no player view at this position or it is in fullscreen.
             if (videoPlayer != null && !videoPlayer.isIfCurrentIsFullscreen()) {
                 TimestampCache cache = TimestampCache.Holder.instance;
@@ -116,7 +116,7 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
 
     // Updates the selection count of the video history list
     @Override
-    public void onUpdated() {
+    public void onDismiss() {
         History_VideoFragment fragment = (History_VideoFragment) target;
         List<DownloadItemModel> selectedItems = fragment.adapter != null ? fragment.adapter.getSelectedItems() : null;
         // Becomes null when there is no adapter.
@@ -125,18 +125,18 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
         // The count is 0 without an adapter, and the title is set only while the fragment has an
         // activity.
         if (fragment.activity != null) {
-            fragment.selectionHelper.setTitle(fragment.formatCount(count));
+            fragment.selectionHelper.setStatusText(fragment.formatCount(count));
         }
     }
 
     /**
-     * Paging is reset before loadData so the reload begins at the first page.
+     * Paging is reset before fetchUsers so the reload begins at the first page.
      */
     @Override
     public void onRefresh() {
         int firstPage = RecentUserActivity.FIRST_PAGE_INDEX;
         RecentUserActivity activity = (RecentUserActivity) target;
         activity.resetToFirstPage();
-        activity.loadData();
+        activity.fetchUsers();
     }
 }

@@ -1,10 +1,7 @@
 package app.ui.handlers;
 
-import android.app.job.JobParameters;
-
 import com.android.model.DownloadModel;
 import com.android.model.LoginUserModel;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import app.callback.DurationCallback;
 import login.LoginCallback;
@@ -40,10 +37,6 @@ public final class BackgroundTaskRunnable implements Runnable {
                 return;
             case 1:
                 DownloadModel.runNewTitleAction((DownloadModel) obj, (DurationCallback) obj2);
-                return;
-            case 2:
-                int i2 = JobInfoSchedulerService.q;
-                ((JobInfoSchedulerService) obj).jobFinished((JobParameters) obj2, false);
                 return;
             default:
                 LoginCallback loginCallback = (LoginCallback) obj;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.FastSaveAdManager;
-import app.analytics.BundleRelay;
 import app.callback.DownloadResultCallback;
 import app.status.EventListener;
 import app.download.DownloadDialogManager;
@@ -25,16 +24,10 @@ import app.link.LinkHandler;
 import app.link.UrlCheckCallback;
 import callbacks.DoneCallback;
 import app.purchase.PurchaseManager;
-import app.sessions.SessionEventCodec;
-import app.sessions.SessionEventLogger;
-import app.sessions.SessionEventRecord;
 import app.tasks2.PostRunnable;
-import app.text.TextCharsets;
-import app.transform.ToggleListener;
 import app.ui3.SingleActionDialog;
 import app.ui3.UserListDialog;
 import app.util.IntentHelper;
-import app.value.ValueListener;
 import com.android.model.DownloadItemModel;
 import com.android.model.LoginUserModel;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -67,9 +60,7 @@ public final class CallbackHandler implements
         DoneCallback,
         EventListener,
         SwipeRefreshLayout.OnRefreshListener,
-        ToggleListener,
-        ExpandableTextView.OnUserOrTagClickListener,
-        ValueListener {
+        ExpandableTextView.OnUserOrTagClickListener {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;
@@ -86,11 +77,6 @@ public final class CallbackHandler implements
     public CallbackHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public void onBundle(Bundle bundle) {
-        ((BundleRelay) target).receiver.onBundle(bundle);
     }
 
     @Override
@@ -134,20 +120,6 @@ public final class CallbackHandler implements
                 break;
             }
         }
-    }
-
-    @Override
-    public Object apply(Object value) {
-        SessionEventRecord event = (SessionEventRecord) value;
-        SessionEventLogger binder = (SessionEventLogger) target;
-        binder.getClass();
-        SessionEventCodec.INSTANCE.getClass();
-        // The encoded event is turned into bytes with TextCharsets.ENCODING, and that byte array
-        // is the return value.
-        String encoded = SessionEventCodec.ENCODER.encode(event);
-        Log.d("EventGDTLogger", "Session Event Type: " + event.eventType.name());
-        byte[] payload = encoded.getBytes(TextCharsets.ENCODING);
-        return payload;
     }
 
     @Override
@@ -205,7 +177,7 @@ public final class CallbackHandler implements
             // before resetList so the next load starts fresh.
             default: {
                 Main_HomeFragment fragment = (Main_HomeFragment) target;
-                fragment.pageModel = null;
+                fragment._downloadPageModel = null;
                 fragment.resetList();
                 break;
             }
@@ -221,7 +193,6 @@ public final class CallbackHandler implements
                 // reused after that.
                 if (dlg.listAdapter == null) {
                     dlg.listAdapter = new LoginUserAdapter();
-                    dlg.listAdapter.dialog = dlg;
                     dlg.getContext();
                     dlg.listView.setLayoutManager(new LinearLayoutManager(dlg.getContext(), 1, false));
                     dlg.listView.setAdapter(dlg.listAdapter);

@@ -12,7 +12,7 @@ import app.download.ui.DialogClickListener;
 import app.listeners.DialogActionListener;
 import app.prefs.PreferenceHelper;
 import app.util.ResourceHelper;
-import sorting.SortTypeAdapter;
+import app.ui3.SortDialog.SortTypeAdapter;
 import app.util.IntentHelper;
 
 import com.android.model.FilterContentModel;
@@ -71,7 +71,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                                     break;
                                 }
                                 if (((FilterContentSortTypeModel) list.get(i)).getSortType().equals(sortType)) {
-                                    adapter.setSelectedPosition(i);
+                                    adapter.setSelectedIndex(i);
                                     break;
                                 }
                                 i++;
@@ -127,12 +127,12 @@ public final class DialogClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 PopMainMenu popMainMenu = (PopMainMenu) obj;
-                View.OnClickListener onClickListener = popMainMenu.secondaryClickListener;
-                // The secondary listener is optional; the menu closes either way.
+                View.OnClickListener onClickListener = popMainMenu.themeListener;
+                // The theme listener is optional; the menu closes either way.
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }
-                popMainMenu.close();
+                popMainMenu.m();
                 return;
             case 3:
                 ((ConfirmDialog2) obj).dismiss();

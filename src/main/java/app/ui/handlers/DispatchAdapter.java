@@ -41,11 +41,11 @@ public final class DispatchAdapter implements ConsumerCallback, DownloadResultCa
                 int defaultTab = HistoryActivity.DEFAULT_TAB;
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
                 historyActivity.getClass();
-                // Video items open page 1 and all other items open page 2.
+                // Video items badge tab 1 and all other items badge tab 2.
                 if (itemModel.isVideo()) {
-                    historyActivity.selectPage(1);
+                    historyActivity.showTabBadge(1);
                 } else {
-                    historyActivity.selectPage(2);
+                    historyActivity.showTabBadge(2);
                 }
 
                 return;

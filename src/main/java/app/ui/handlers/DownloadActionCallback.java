@@ -10,8 +10,6 @@ import app.util.ResourceHelper;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
-import app.event.EventPayload;
-import app.event.EventSource;
 import callbacks.DoneCallback;
 import app.ui3.NonCancelableDialog;
 import app.util.IntentHelper;
@@ -22,8 +20,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivi
 import java.util.ArrayList;
 
 public final class DownloadActionCallback implements
-        DoneCallback,
-        EventSource.Listener {
+        DoneCallback {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;
@@ -101,11 +98,5 @@ public final class DownloadActionCallback implements
                 }
             }
         }
-    }
-
-    @Override
-    public void dispatchEvent(EventPayload event) {
-        ((EventSource.Listener) target).dispatchEvent(event);
-        ((EventSource.Listener) payload).dispatchEvent(event);
     }
 }

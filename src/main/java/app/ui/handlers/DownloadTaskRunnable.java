@@ -42,7 +42,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 ResourceHelper.AppContextHolder.resources.runOnMainThread(new DispatchRunnable(1, mainActivity, (String) obj));
                 return;
             case 1:
-                DownloadItemModel.fetchTextTags((DownloadItemModel) obj2, (DurationCallback) obj);
+                ((DownloadItemModel) obj2).fetchTextTags((DurationCallback) obj);
                 return;
             case 2:
                 ((ItemActionPresenter) obj2).textFragment.onItemsLoaded((ArrayList) obj);
@@ -54,7 +54,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 // calls never overlap. The result is delivered on the main thread.
                 synchronized (TwitterShareHelper.class) {
                     boolean canDownload = TwitterShareHelper.canDownload(str);
-                    ResourceHelper.AppContextHolder.resources.runOnMainThread(() -> loginCookieCallback.onCheckResult(canDownload));
+                    ResourceHelper.AppContextHolder.resources.runOnMainThread(() -> loginCookieCallback.onResult(canDownload));
                 }
                 return;
         }

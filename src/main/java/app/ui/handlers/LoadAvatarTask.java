@@ -8,9 +8,9 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import app.callback.DurationCallback;
 import app.util.ResourceHelper;
-import app.image.options.ImageOptions;
-import app.image.shape.ShapeTransform;
-import app.image.transform.CornerOptions;
+import transition.ImageOptions;
+import imaging.ImageTransform;
+import bitmap.CornerOptions;
 import login.LoginCallback;
 
 public final class LoadAvatarTask implements Runnable {
@@ -41,7 +41,7 @@ public final class LoadAvatarTask implements Runnable {
                             // Loads the author icon with the ic_user placeholder, and a click on
                             // the avatar then opens that user.
                             reqManager.loadString(user.getAutherIcon())
-                                    .transforms(new CornerOptions(), new ShapeTransform(0))
+                                    .transform(new CornerOptions(), new ImageTransform(0))
                                     .error(ResourceHelper.AppContextHolder.resources.getDrawable(R.mipmap.ic_user))
                                     .transition(ImageOptions.defaults()).into(activity.avatarView);
                             activity.avatarView.setOnClickListener(new ItemClickListener(activity, user, 0));

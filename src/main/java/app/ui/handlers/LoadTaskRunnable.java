@@ -1,9 +1,7 @@
 package app.ui.handlers;
 
 import com.android.model.DownloadModel;
-import com.google.android.gms.internal.ads.Bo;
 
-import app.adsupport.AdEvent;
 import app.callback.DurationCallback;
 import app.download.ui.MenuItemListener;
 import app.download3.TwitterShareHelper;
@@ -44,7 +42,7 @@ public final class LoadTaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                DownloadModel.acceptTextTags((DurationCallback) obj2, (String) obj);
+                DownloadModel.deliverTextTagsAction((DurationCallback) obj2, (String) obj);
                 return;
             case 2:
                 String str2 = (String) obj;
@@ -55,9 +53,6 @@ public final class LoadTaskRunnable implements Runnable {
                     boolean z = !ValueProvider.isBlank(TwitterShareHelper.getDownloadMessage(str2));
                     ResourceHelper.AppContextHolder.resources.runOnMainThread(() -> menuItemListener.onCheckResult(z));
                 }
-                return;
-            default:
-                ((Bo) obj2).a((AdEvent) obj);
                 return;
         }
     }

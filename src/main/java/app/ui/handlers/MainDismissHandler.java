@@ -10,7 +10,7 @@ import app.ads.AdConfig;
 import app.ads.DismissCallback;
 import callbacks.DoneCallback;
 import app.functions.ConsumerCallback;
-import events.EventListener;
+import app.status.EventListener;
 import app.download3.NotificationHelper;
 import app.download3.ServiceIntents;
 import app.download.permission.PermissionDownloadActivity;
@@ -38,7 +38,7 @@ public final class MainDismissHandler implements ConsumerCallback, DoneCallback,
     @Override
     public void accept(Object model) {
         int defaultTab = HistoryActivity.DEFAULT_TAB;
-        ((HistoryActivity) target).reload(0);
+        ((HistoryActivity) target).showTabBadge(0);
     }
 
     // Starts the background download service
@@ -58,7 +58,7 @@ public final class MainDismissHandler implements ConsumerCallback, DoneCallback,
     }
 
     @Override
-    public void onUpdated() {
+    public void onStatusViewClick() {
         History_VideoFragment fragment = (History_VideoFragment) target;
         // The page model is cleared before paging is reset and the next page is loaded, so the
         // load does not continue from the old page.

@@ -8,13 +8,14 @@ import callbacks.DoneCallback;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
-import app.download.ui.ParseResultCallback;
+import app.link.LinkHandler;
+import app.link.UrlCheckCallback;
 import app.download3.LoginUserManager;
-import app.download3.NetworkHelper;
+import app.measurement.ConnectivityChecker;
 import app.download3.TwitterShareHelper;
 import app.executor.AppExecutors;
 import app.functions.ConsumerCallback;
-import app.parse.ParsePresenter;
+import app.tasks2.PostRunnable;
 import app.prefs.PreferenceHelper;
 import app.purchase.PurchaseManager;
 import app.util.ResourceHelper;
@@ -100,20 +101,19 @@ public final class MenuActionListener implements BottomNavigationView.OnNavigati
                 // The counters are reset and parsing is set to true before the presenter and
                 // network checks. With no presenter or no connection, the flag stays true and
                 // nothing is parsed.
-                dialogManager.parseCount = 0;
-                dialogManager.retryCount = 0;
-                dialogManager.parsing = true;
-                if (dialogManager.presenter != null) {
-                    NetworkHelper.Holder.INSTANCE.getClass();
-                    if (NetworkHelper.isConnected()) {
-                        ParsePresenter presenter = dialogManager.presenter;
+                dialogManager.progressDialogCount = 0;
+                dialogManager.confirmDialogCount = 0;
+                dialogManager.singleItem = true;
+                if (dialogManager.itemCallback != null) {
+                    if (ConnectivityChecker.isConnected()) {
+                        LinkHandler presenter = dialogManager.itemCallback;
                         presenter.getClass();
-                        DownloadManager.Holder.INSTANCE.prepare();
-                        ParseResultCallback resultCallback = new ParseResultCallback(2, presenter, text);
+                        DownloadManager.DownloadManagerHolder.INSTANCE.prepare();
+                        UrlCheckCallback resultCallback = new UrlCheckCallback(presenter, text);
                         Pattern urlPattern = TwitterShareHelper.URL_PATTERN;
                         // Parsing runs on the shared executor. Results come back through a
-                        // ParseResultCallback of kind 2 bound to this text.
-                        AppExecutors.AppExecutorsHolder.executor.execute(new LinkParseTask(text, resultCallback));
+                        // UrlCheckCallback bound to this text.
+                        AppExecutors.AppExecutorsHolder.executor.execute(new PostRunnable(2, text, resultCallback));
                         return;
                     }
                 }

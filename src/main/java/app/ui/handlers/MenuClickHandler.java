@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.download.ui.DeleteConfirmListener;
 import app.ui.CheckToggleListener;
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 import app.util.IntentHelper;
 
 import com.android.model.DownloadItemModel;
@@ -46,11 +46,11 @@ public final class MenuClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 PopMainMenu popMainMenu = (PopMainMenu) obj;
-                View.OnClickListener onClickListener = popMainMenu.primaryClickListener;
+                View.OnClickListener onClickListener = popMainMenu.disclaimerListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(v);
                 }
-                popMainMenu.close();
+                popMainMenu.m();
                 return;
             case 2:
                 History_PhotoFragment fragment = (History_PhotoFragment) obj;

@@ -137,7 +137,7 @@ public final class MultiActionCallback implements
         // The title is updated only while the fragment is attached to an activity.
         if (fragment.activity != null) {
             String countText = fragment.formatCount(count);
-            fragment.selectionHelper.updateTitle(countText);
+            fragment.selectionHelper.setStatusText(countText);
         }
     }
 

@@ -63,9 +63,9 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             default: {
                 PopMainMenu menu = (PopMainMenu) thisTarget;
-                // The remove-ads listener is optional. The popup is dismissed either way, and only
+                // The setting listener is optional. The popup is dismissed either way, and only
                 // after the listener has run.
-                View.OnClickListener listener = menu.removeAdsListener;
+                View.OnClickListener listener = menu.settingListener;
                 if (listener != null) {
                     listener.onClick(v);
                 }

@@ -6,7 +6,6 @@ import app.ads.AdConfig;
 import app.ads.DismissCallback;
 import app.func.CloseCallback;
 import app.func.ValueConsumer;
-import app.listeners.StateListener;
 import app.web.cookie.CookieCallback;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginIncognitoActivity;
@@ -18,7 +17,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
  * Shared callback: turns the auto download switch off, refreshes RecentUserActivity,
  * reloads the login page and opens RecentUserActivity from the home screen.
  */
-public final class MultiDismissListener implements ValueConsumer, CloseCallback, CookieCallback, StateListener, DismissCallback {
+public final class MultiDismissListener implements ValueConsumer, CloseCallback, CookieCallback, DismissCallback {
 
     /**
      * The listener is cast per callback to SettingActivity, RecentUserActivity,
@@ -46,8 +45,8 @@ public final class MultiDismissListener implements ValueConsumer, CloseCallback,
         RecentUserActivity activity = (RecentUserActivity) listener;
         // The page reference is cleared before leaving selection mode and refreshing the list.
         activity.currentPage = null;
-        activity.exitSelectionMode();
-        activity.refreshList();
+        activity.stopRefreshing();
+        activity.fetchUsers();
     }
 
     @Override

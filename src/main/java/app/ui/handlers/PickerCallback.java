@@ -79,7 +79,7 @@ public final class PickerCallback implements ConsumerCallback, DoneCallback {
                         // reloads.
                         if (recentUserActivity.userAdapter.getItemCount() == 0) {
                             recentUserActivity.pageNumber = 1;
-                            recentUserActivity.reload();
+                            recentUserActivity.fetchUsers();
                             return;
                         }
                         return;

@@ -3,39 +3,25 @@ package app.ui.handlers;
 import com.android.model.DownloadItemModel;
 import com.android.model.LoginUserModel;
 
-import app.async.TaskContinuation;
-import app.async.TaskResult;
 import app.callback.DownloadResultCallback;
-import app.deferred.DeferredCallback;
-import app.deferred.DeferredHandler;
-import app.deferred.EmptyDeferred;
 import app.download3.LoginUserManager;
 import app.func.ValueConsumer;
 import app.purchase.PurchaseManager;
-import app.registry.DeferredRegistry;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginSecondActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_VideoFragment;
 
-import java.util.concurrent.CountDownLatch;
-
 /**
  * kind selects the accept branch only. The other interfaces ignore it and cast target directly.
  */
-public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer, DeferredHandler, TaskContinuation {
+public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer {
     public final int kind;
     public final Object target;
 
     public ResultDispatcher(int i, Object obj) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override
-    public Object then(TaskResult task) {
-        ((CountDownLatch) this.target).countDown();
-        return null;
     }
 
     @Override
@@ -47,7 +33,7 @@ public final class ResultDispatcher implements DownloadResultCallback, ValueCons
                 MainActivity activity = (MainActivity) target;
                 activity.loginUser = (LoginUserModel) obj;
                 activity.sendShareText();
-                PurchaseManager iapManager = PurchaseManager.Holder.INSTANCE;
+                PurchaseManager iapManager = PurchaseManager.InstanceHolder.INSTANCE;
                 // loggedIn is false only when nothing was purchased and billing is ready. If
                 // billing is not ready yet, it is set to true.
                 if (iapManager.purchased) {
@@ -69,9 +55,9 @@ public final class ResultDispatcher implements DownloadResultCallback, ValueCons
                     owner.adapter.addItem(item);
                     owner.recyclerView.setVisibility(0);
                     owner.loadingView.showContent();
-                    // refreshHeader runs only when the count reaches exactly 2.
+                    // The whole list is redrawn only when the count reaches exactly 2.
                     if (owner.adapter.getItemCount() == 2) {
-                        owner.adapter.refreshHeader();
+                        owner.adapter.notifyDataSetChanged();
                     }
                     owner.recyclerView.smoothScrollToPosition(0);
                 }
@@ -83,19 +69,6 @@ public final class ResultDispatcher implements DownloadResultCallback, ValueCons
                 manager.cookieMap = null;
                 manager.loginUser = null;
                 return;
-        }
-    }
-
-    @Override
-    public void whenAvailable(DeferredCallback callback) {
-        DeferredRegistry owner = (DeferredRegistry) this.target;
-        // Held under the registry's lock. While delegate is an EmptyDeferred, the callback is also
-        // queued in pending, and delegate.whenAvailable is called in both cases.
-        synchronized (owner) {
-            if (owner.delegate instanceof EmptyDeferred) {
-                owner.pending.add(callback);
-            }
-            owner.delegate.whenAvailable(callback);
         }
     }
 

@@ -28,7 +28,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int i = MainActivity.INITIAL_VALUE;
-                PreferenceHelper.Instance.INSTANCE.getBoolean("IS_SHARED", true);
+                PreferenceHelper.Instance.INSTANCE.putBoolean("IS_SHARED", true);
                 // The shared text is the string resource, a blank line, then the store URL.
                 IntentHelper.shareText(ResourceHelper.AppContextHolder.resources.getString(2131755333) + "\n\n" + AppConstants.storeUrl);
                 messageDialog.dismiss();

@@ -20,9 +20,6 @@ import app.download.ui.DownloadItemAdapter;
 import app.download.ui.TweetListAdapter;
 import app.text.FormatUtils;
 import app.download3.TwitterShareHelper;
-import app.tasks.TaskCallable;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskHandle;
 import app.ui3.SingleActionDialog;
 import app.util.IntentHelper;
 
@@ -39,7 +36,7 @@ import java.util.List;
  * long clicks and a task continuation.
  * In {@link #onDismiss()}, kind 1 updates RecentUserActivity; any other kind updates History_PhotoFragment.
  */
-public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListener, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener, TaskContinuation {
+public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListener, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener {
 
     /**
      * Only onDismiss reads kind.
@@ -50,12 +47,6 @@ public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListen
     public ToolbarActionHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public Object then(TaskHandle task) {
-        // target must be a TaskCallable, and the value it returns must be a TaskHandle.
-        return (TaskHandle) ((TaskCallable) target).call();
     }
 
     @Override
@@ -109,7 +100,7 @@ public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListen
                 }
                 // The title is only updated while the fragment has a history activity.
                 if (fragment.historyActivity != null) {
-                    fragment.pagingHelper.setTitle(fragment.formatCount(count));
+                    fragment.pagingHelper.setStatusText(fragment.formatCount(count));
                 }
                 return;
 
@@ -145,7 +136,7 @@ public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListen
                 // give the text that FormatUtils produces for 3.
                 if (IntentHelper.isActivityAlive(activity)) {
                     String text = "" + FormatUtils.formatNumber(userCount);
-                    activity.getController().setTitle(text);
+                    activity.getController().setStatusText(text);
                 }
                 return;
         }

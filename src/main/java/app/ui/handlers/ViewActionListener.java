@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ads.FastSaveAdManager;
 import app.ads.AdNavigator;
 import app.ads.DismissCallback;
-import app.callback.ResultCallback;
+import app.callback.DownloadResultCallback;
 import app.history.PostFilterConfirmListener;
 import app.listener.ToggleListener;
-import app.session.SessionRunner;
-import app.session.SessionState;
-import app.state.GlobalFlags;
+import app.incognito.IncognitoManager;
+import app.incognito.IncognitoSession;
+import app.state.AppFlags;
 import common.ToastUtils;
 import app.ui3.ConfirmDialog2;
 import app.util.Clipboard;
@@ -36,7 +36,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
  * Every callback casts target to a different owner type. Only the method matching the object
  * passed to the constructor may be invoked.
  */
-public final class ViewActionListener implements ResultCallback, ToggleListener, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, DismissCallback, NewAttachListPopupView.OnItemSelectListener {
+public final class ViewActionListener implements DownloadResultCallback, ToggleListener, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, DismissCallback, NewAttachListPopupView.OnItemSelectListener {
     public final Object target;
 
     public ViewActionListener(Object obj) {
@@ -73,12 +73,12 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
         SettingActivity activity = (SettingActivity) this.target;
         Switch autoDownloadSwitch = activity.autoDownloadSwitch;
         // Nothing happens until the switch view exists. Switching off is immediate, while
-        // switching on goes through the ad flow and SettingAdCallback.
+        // switching on goes through the ad flow and SettingCheckedCallback.
         if (autoDownloadSwitch != null) {
             if (activity.autoDownload) {
                 autoDownloadSwitch.setChecked(false);
             } else {
-                FastSaveAdManager.InstanceHolder.instance.showIfAllowed(activity, new SettingAdCallback(activity));
+                FastSaveAdManager.InstanceHolder.instance.showIfAllowed(activity, new SettingCheckedCallback(activity));
             }
         }
     }
@@ -95,7 +95,7 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
     public void onResult(boolean result) {
         // The result flag is ignored. The current runner, if any, is marked inactive before the
         // activity handles the callback.
-        SessionRunner runner = SessionState.current;
+        IncognitoSession runner = IncognitoManager.currentSession;
         if (runner != null) {
             runner.active = false;
         }
@@ -106,8 +106,8 @@ public final class ViewActionListener implements ResultCallback, ToggleListener,
     public void onDismiss() {
         Main_HomeFragment owner = (Main_HomeFragment) this.target;
         // The flag is cleared and the badge hidden on every dismiss, before history opens.
-        if (GlobalFlags.historyBadgeShown) {
-            GlobalFlags.historyBadgeShown = false;
+        if (AppFlags.showHistoryBadge) {
+            AppFlags.showHistoryBadge = false;
         }
         owner.hideHistoryBadge();
         AdNavigator navigator = AdNavigator.Holder.INSTANCE;

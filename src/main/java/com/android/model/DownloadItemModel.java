@@ -527,7 +527,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
      * comes first, and the result is "" when no user is found. The result is posted to the main
      * thread.
      */
-    private void fetchTextTags(DurationCallback callback) {
+    public void fetchTextTags(DurationCallback callback) {
         String title = getNewTitle();
         String result = getTextTags(title);
         ResourceHelper.AppContextHolder.resources.postToMain(() -> passTextTags(callback, result));

@@ -2,13 +2,13 @@ package com.android.model;
 
 import java.util.List;
 
-import entity.Downloadable;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row for a recent list. The type decides which payload is filled, and the payloads of other types
  * stay null.
  */
-public class RecentModel implements Downloadable {
+public class RecentModel implements MultiItemEntity {
     public static final int EMPTY = 1;
     public static final int FASTSAVE = 2;
     public static final int MODEL_LIST = 6;

@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 
-import adapter.BaseAdapter;
+import app.adapter.QuickAdapter;
 import app.download.ui.DownloadUserAdapter;
 import app.ads.AdLoader;
 import app.download.permission.BaseMainActivity;
@@ -20,15 +20,14 @@ import app.ui.handlers.ToolbarActionHandler;
 import listener.SlidingBarListener;
 import app.download.loader.DownloadUserLoader;
 import app.download.loader.TaskContext;
-import loadmore.LoadMoreHelper;
+import app.widget.LoadMoreItem;
 import app.tasks.SizeLoadCallback;
 import app.presenter.ItemActionPresenter;
 import query.TweetQueryBuilder;
 import app.util.ResourceHelper;
 import common.ToastUtils;
 import app.tasks2.ClickDispatcher;
-import util.ActivityUtils;
-import views.LoadMoreView;
+import app.util.IntentHelper;
 import app.ui2.StatusLayoutManager;
 
 import android.os.Bundle;
@@ -96,15 +95,15 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
     public final void onSlideStateChanged(boolean state) {
         if (state) {
             if (floatingButton != null && floatingButton.isShown()) {
-                floatingButton.h(true);
+                floatingButton.hide();
             }
         } else {
             if (floatingButton != null && !floatingButton.isShown()) {
-                floatingButton.n(true);
+                floatingButton.show();
             }
         }
         if (state && selectionTracker != null) {
-            selectionTracker.updateToolbar();
+            selectionTracker.onDismiss();
         }
         if (userAdapter != null) {
             userAdapter.selectMode = state;
@@ -120,14 +119,14 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
      */
     @Override
     public final void onBarStateChanged(boolean state) {
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (IntentHelper.isActivityAlive(this)) {
             if (userAdapter != null) {
-                for (DownloadUserModel model : userAdapter.items) {
+                for (DownloadUserModel model : (List<DownloadUserModel>) userAdapter.items) {
                     model.setSelected(state);
                 }
                 userAdapter.notifyDataSetChanged();
                 if (userAdapter.selectListener != null) {
-                    userAdapter.selectListener.updateToolbar();
+                    userAdapter.selectListener.onDismiss();
                 }
             }
         }
@@ -150,8 +149,8 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
             refreshLayout.setEnabled(true);
 
         }
-        if (ActivityUtils.isActivityAlive(this)) {
-            getController().close();
+        if (IntentHelper.isActivityAlive(this)) {
+            getController().hideBars();
         }
     }
 
@@ -159,23 +158,18 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
     public final void setupAdapter() {
         DownloadUserAdapter adapter = new DownloadUserAdapter(2131492971, null);
         adapter.activity = this;
-        LoadMoreView loadMoreView = new LoadMoreView();
-        LoadMoreHelper helper = adapter.getLoadMoreHelper();
-        if (helper != null) {
-            helper.loadMoreView = loadMoreView;
-        }
-        adapter.addProvider(new TweetQueryBuilder());
+        adapter.setQueryBuilder(new TweetQueryBuilder());
         userAdapter = adapter;
         adapter.selectListener = selectionTracker;
-        LoadMoreHelper helper2 = adapter.getLoadMoreHelper();
+        LoadMoreItem helper2 = adapter.getLoadMoreItem();
 
         if (helper2 != null) {
             helper2.setLoadMoreEnabled(true);
         }
 
-        userAdapter.bindActivity(this);
+        userAdapter.setLoadMoreListener(this);
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         userRecyclerView.setLayoutManager(linearLayout);
 
         userRecyclerView.setAdapter(userAdapter);
@@ -192,7 +186,7 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
         DownloadedUserPageModel page = currentPage;
         if (page != null) {
             if (ValueProvider.isBlank(page.getNext())) {
-                userAdapter.setLoadMoreEnd();
+                userAdapter.showLoadMoreEnd();
                 return;
             }
             pageNumber++;
@@ -205,13 +199,13 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
      * page.
      */
     public final void refreshIfNeeded() {
-        BaseAdapter uAdapter = userAdapter;
+        QuickAdapter uAdapter = userAdapter;
         if (uAdapter != null) {
             List items = uAdapter.items;
             if (items != null && items.size() > 0) {
                 AdLoader.InstanceHolder.INSTANCE.createInters();
-                if (ActivityUtils.isActivityAlive(this)) {
-                    reloadData();
+                if (IntentHelper.isActivityAlive(this)) {
+                    setupAds();
                 }
             }
         }
@@ -237,7 +231,7 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
      */
     @Override
     public final void onBackPressed() {
-        if (getController().isOpen()) {
+        if (getController().isShown()) {
             stopRefreshing();
             return;
         }
@@ -331,10 +325,10 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
             ref.loadingView.showLoading();
             List<DownloadUserModel> users = model.getResults();
             // Keep new items selected while everything is selected
-            if (ref.getController().isOpen()) {
+            if (ref.getController().isShown()) {
                 for (DownloadUserModel user : users) {
-                    if (ref.getController().isAllSelected()) {
-                        user.setSelected(ref.getController().isAllSelected());
+                    if (ref.getController().isAnimating()) {
+                        user.setSelected(ref.getController().isAnimating());
                     }
                 }
             }
@@ -342,11 +336,11 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
             if (ref.pageNumber == 1) {
                 ref.userAdapter.items.clear();
             }
-            ref.userAdapter.appendItems(users);
-            ref.userAdapter.onDataChanged();
+            ref.userAdapter.addItems(users);
+            ref.userAdapter.notifyLoadFinished();
             // Update toolbar
-            if (ref.getController().isOpen() && ref.getController().isAllSelected() && ref.selectionTracker != null) {
-                ref.selectionTracker.updateToolbar();
+            if (ref.getController().isShown() && ref.getController().isAnimating() && ref.selectionTracker != null) {
+                ref.selectionTracker.onDismiss();
             }
             ref.refreshIfNeeded();
         }
@@ -367,11 +361,11 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
                     break;
                 }
                 case 520: {
-                    ref.userAdapter.setLoadMoreEnd();
+                    ref.userAdapter.showLoadMoreEnd();
                     break;
                 }
                 case 530: {
-                    ref.userAdapter.setLoadMoreEnd();
+                    ref.userAdapter.showLoadMoreEnd();
                     break;
                 }
                 default: {
@@ -435,7 +429,7 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
             ProgressDialog dialog = null;
             String tm = ResourceHelper.AppContextHolder.INSTANCE.getString(R.string.msg_loading);
             try {
-                if (ActivityUtils.isActivityAlive(ref)) {
+                if (IntentHelper.isActivityAlive(ref)) {
                     dialog = new ProgressDialog(ref);
                     dialog.setTitleText(tm);
                     dialog.setCancelable(false);

@@ -255,7 +255,7 @@ public class ShowActivity extends BaseMainActivity {
          if (this.avatarView != null) {
             ((GlideRequestManager) com.bumptech.glide.Glide.with(this))
                     .load(userIconUrl)
-                    .transforms(new CornerOptions(),
+                    .transform(new CornerOptions(),
                             new ImageTransform(0))
                     .error(ResourceHelper.Instance.INSTANCE.getDrawable(R.drawable.ic_default_avatar))
                     .transition(ImageOptions.defaultOptions())
@@ -272,7 +272,7 @@ public class ShowActivity extends BaseMainActivity {
       int position = getIntent().getIntExtra("SEND_SHOW_POSITION", 0);
 
       if (ValueProvider.isBlank(this.shareUrl)) {
-         DownloadListStore downloadListStore = DownloadListStore.Instance.INSTANCE;
+         DownloadListStore downloadListStore = DownloadListStore.Holder.instance;
          currentPosition = position;
          items = new ArrayList<>();
          // Copies the store's list, so later changes to the store do not shift items under the

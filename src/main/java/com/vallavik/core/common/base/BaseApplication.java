@@ -2,6 +2,9 @@ package com.vallavik.core.common.base;
 
 import android.app.Application;
 
+import app.prefs.PreferenceHelper;
+import app.prefs.ThemeDefaults;
+import app.theme.ThemeMode;
 import app.util.ResourceHelper;
 
 import org.litepal.LitePal;
@@ -18,6 +21,8 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         ResourceHelper.init(this);
         LitePal.initialize(this);
+        // The stored theme (THEME_TYPE, chosen in ThemeDialog) applies from the start.
+        ThemeMode.apply(PreferenceHelper.Holder.INSTANCE.getString("THEME_TYPE", ThemeDefaults.followSystemName));
         initPreferences();
     }
 

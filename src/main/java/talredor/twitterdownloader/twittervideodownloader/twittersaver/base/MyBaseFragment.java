@@ -6,7 +6,7 @@ import app.text.FormatUtils;
 import android.content.Context;
 import android.view.View;
 
-import badge.Badge;
+import q.rorbin.badgeview.Badge;
 import display.DisplayUtils;
 import app.util.ResourceHelper;
 

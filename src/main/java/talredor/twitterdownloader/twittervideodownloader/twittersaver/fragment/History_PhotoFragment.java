@@ -5,7 +5,7 @@ import app.tasks.SizeLoadCallback;
 import app.ui2.StatusLayoutManager;
 
 import app.text.ValueProvider;
-import utils.FilterStore;
+import common.ConfigFactory;
 
 import app.ui.handlers.ActivityActionHandler;
 import app.ui.handlers.MenuClickHandler;
@@ -107,7 +107,7 @@ public class History_PhotoFragment extends MyBaseFragment implements app.widget.
 
     @Override
     public final void initData(Bundle bundle) {
-        filterModel = FilterStore.getFilterContent();
+        filterModel = ConfigFactory.createFilter();
 
         androidx.fragment.app.FragmentActivity activity = getActivity();
         PageCallback pageCallback = new PageCallback();
@@ -291,7 +291,7 @@ public class History_PhotoFragment extends MyBaseFragment implements app.widget.
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        T = true;
+        super.onConfigurationChanged(newConfig);
 
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
@@ -418,7 +418,7 @@ public class History_PhotoFragment extends MyBaseFragment implements app.widget.
             // Refreshes the selection state after new items join a select-all selection.
             if (History_photofragment.pagingHelper.isShown() && History_photofragment.pagingHelper.isAnimating()) {
                 if (History_photofragment.scrollListener != null) {
-                    History_photofragment.scrollListener.updateSelection();
+                    History_photofragment.scrollListener.onDismiss();
                 }
             }
 

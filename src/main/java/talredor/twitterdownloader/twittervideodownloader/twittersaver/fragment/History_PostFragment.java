@@ -4,7 +4,7 @@ import app.tasks.SizeLoadCallback;
 
 import app.ui2.StatusLayoutManager;
 
-import app.measurement.FilterStore;
+import common.ConfigFactory;
 import app.text.ValueProvider;
 
 import app.ui.handlers.ListenerCallback;
@@ -106,7 +106,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
     public final void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (adapter != null) {
-            for (DownloadModel downloadModel : adapter.data) {
+            for (DownloadModel downloadModel : (List<DownloadModel>) adapter.data) {
                 downloadModel.resetViewRowCount();
             }
             adapter.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
      */
     @Override
     public final void initData(Bundle savedInstanceState) {
-        filterModel = FilterStore.getFilter();
+        filterModel = ConfigFactory.createFilter();
         PostPageCallback postPageCallback = new PostPageCallback();
         // Callbacks reach the fragment only through a WeakReference. A load that finishes after
         // the fragment is gone does not keep it alive, and each callback returns early on a
@@ -221,7 +221,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
     }
 
     @Override
-    public final void initListener() {
+    public final void afterInit() {
         swipeRefreshLayout.setOnRefreshListener(new CallbackHandler(6, this));
     }
 
@@ -403,7 +403,7 @@ public class History_PostFragment extends MyBaseFragment implements LoadMoreList
             if (fragment.selectionHelper.isShown() && fragment.selectionHelper.isAnimating()) {
                 MultiActionCallback c2 = fragment.pagingHelper;
                 if (c2 != null) {
-                    c2.refreshSelection();
+                    c2.onDismiss();
                 }
             }
             fragment.syncActivityState();

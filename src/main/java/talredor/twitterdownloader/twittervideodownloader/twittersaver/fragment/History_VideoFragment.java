@@ -4,7 +4,7 @@ import app.tasks.SizeLoadCallback;
 
 import app.ui2.StatusLayoutManager;
 
-import app.measurement.FilterStore;
+import common.ConfigFactory;
 import app.text.ValueProvider;
 
 import app.ui.handlers.ActivityActionHandler;
@@ -124,7 +124,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
      */
     @Override
     public final void initData(Bundle savedInstanceState) {
-        filterModel = FilterStore.getFilter();
+        filterModel = ConfigFactory.createFilter();
         VideoPageCallback videoPageCallback = new VideoPageCallback();
         // Callbacks hold the fragment through a WeakReference and return early once it is cleared,
         // so a late result cannot keep the fragment alive.
@@ -203,7 +203,7 @@ public class History_VideoFragment extends MyBaseFragment implements LoadMoreLis
     }
 
     @Override
-    public final void initListener() {
+    public final void afterInit() {
         swipeRefreshLayout.setOnRefreshListener(new ViewActionListener(this));
     }
 

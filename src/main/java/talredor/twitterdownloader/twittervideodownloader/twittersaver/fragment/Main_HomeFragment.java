@@ -92,7 +92,7 @@ public class Main_HomeFragment extends MyBaseFragment
         implements LoadMoreListener{
     public static final int FIRST_PAGE_INDEX = 0;
 
-    public MainActivity _main;
+    public MainActivity mainActivity;
 
     public RecyclerView      _recyclerView;
     public DownloadListAdapter2 _adapter;
@@ -108,7 +108,7 @@ public class Main_HomeFragment extends MyBaseFragment
      */
     public int pageNumber=1;
 
-    public TextView _titleText, _emptyText;
+    public TextView titleText, emptyText;
 
     public RelativeLayout _emptyLayout;
 
@@ -202,7 +202,7 @@ public class Main_HomeFragment extends MyBaseFragment
 
     @Override
     public final void initView() {
-        _main = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
 
         _emptyLayout = (RelativeLayout) findView(R.id.itemLayout);
         _recyclerView = (RecyclerView) findView(R.id.rv_downloads);
@@ -212,8 +212,8 @@ public class Main_HomeFragment extends MyBaseFragment
         _historyImg = (ImageView) findView(R.id.history_image);
         _fabDownload = (FloatingActionButton) findView(R.id.fab_download);
 
-        _titleText = (TextView) findView(R.id.txtTitle);
-        _emptyText = (TextView) findView(R.id.text_empty_msg);
+        titleText = (TextView) findView(R.id.txtTitle);
+        emptyText = (TextView) findView(R.id.text_empty_msg);
         StatusLayoutManager.Builder builder = StatusLayoutManager.builder(getActivity());
         builder.useDefaults();
         builder.container = _emptyLayout;
@@ -436,11 +436,11 @@ public class Main_HomeFragment extends MyBaseFragment
             // On API 29 and up the first entry is the empty one; below that it is the fast-saver
             // one. The tips entry comes second in both cases.
             if (Build.VERSION.SDK_INT >= 29) {
-                recentAdapter.addItem(RecentModel.createRecentEmpty());
-                recentAdapter.addItem(RecentModel.createRecentTips());
+                recentAdapter.addData(RecentModel.createRecentEmpty());
+                recentAdapter.addData(RecentModel.createRecentTips());
             } else {
-                recentAdapter.addItem(RecentModel.createRecentFastSaver());
-                recentAdapter.addItem(RecentModel.createRecentTips());
+                recentAdapter.addData(RecentModel.createRecentFastSaver());
+                recentAdapter.addData(RecentModel.createRecentTips());
             }
             recentAdapter.switchListener = new FragmentRefreshListener(downloadFragment);
             recentAdapter.headerClickListener = new DialogClickHandler(4, downloadFragment);

@@ -21,7 +21,7 @@ import com.vallavik.core.common.base.GlideRequestManager;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
-import imaging.ImageOptions;
+import transition.ImageOptions;
 
 import app.download3.TwitterShareHelper;
 
@@ -84,7 +84,7 @@ public class YypSampleCoverVideo extends YypVideoPlayer {
         // cover stays.
         this.coverUrl = str;
         if (!ValueProvider.isBlank(str)) {
-            ((GlideRequestManager) Glide.with(getContext())).load(TwitterShareHelper.toShareUri(str)).apply(ImageOptions.create()).into(this.coverImage);
+            ((GlideRequestManager) Glide.with(getContext())).load(TwitterShareHelper.toShareUri(str)).transition(ImageOptions.create()).into(this.coverImage);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import t4.b_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Builds a NewAttachListPopupView anchored at atView; entries come from addItem.
@@ -21,18 +21,18 @@ public class AttachMenuManager {
         if (popupView != null) {
             popupView.m();
         }
-        final b_2 builder = new b_2();
+        final PopupInfo builder = new PopupInfo();
         Boolean i = true;
         Boolean i2 = false;
-        builder.d = atView;
-        builder.c = i2;
-        builder.e = i;
-        builder.a = i;
-        builder.b = i;
-        builder.f = true;
+        builder.atView = atView;
+        builder.hasShadowBg = i2;
+        builder.isRequestFocus = i;
+        builder.isDismissOnBackPressed = i;
+        builder.isDismissOnTouchOutside = i;
+        builder.isCenterHorizontal = true;
         this.popupView =
                 new NewAttachListPopupView(context);
-        popupView.q = builder;
+        popupView.popupInfo = builder;
         // The popup starts with an empty item list.
         if (popupView.items != null) {
             popupView.items.clear();

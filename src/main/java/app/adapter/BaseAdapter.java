@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.Collection;
 import java.util.List;
 
 import app.widget.LoadMoreItem;
@@ -38,12 +39,12 @@ public abstract class BaseAdapter<T> extends r1.e<T, BaseViewHolder> {
     }
 
     /** Position of the row holding item (by equals), or -1. */
-    public final int indexOf(Object item) {
+    public int indexOf(Object item) {
         return data.indexOf(item);
     }
 
     /** Position of the row holding item (by equals), or -1. */
-    public final int positionOf(T item) {
+    public int positionOf(T item) {
         return data.indexOf(item);
     }
 
@@ -57,20 +58,38 @@ public abstract class BaseAdapter<T> extends r1.e<T, BaseViewHolder> {
         super.removeAt(position);
     }
 
+    /** Shows these rows instead of the current ones (the adapter keeps its own list). */
+    public void setData(List<? extends T> list) {
+        setList(list);
+    }
+
     /** Appends rows and shows them. */
-    public final void appendItems(List<? extends T> list) {
+    public void addItems(Collection<? extends T> list) {
         if (list != null) {
             addData(list);
         }
     }
 
-    /** Shows these rows instead of the current ones (the adapter keeps its own list). */
-    public final void setData(List<? extends T> list) {
-        setList(list);
+    /** Appends one row. */
+    public void addItem(T item) {
+        addData(item);
     }
 
-    /** The list changed in place: redraw every row. */
-    public final void onDataChanged() {
+    /** Puts a new row first (the newest item of a list shown newest first). */
+    public void addToTop(T item) {
+        addData(0, item);
+    }
+
+    /** The same as addToTop. */
+    public void add(T item) {
+        addToTop(item);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyListChanged() {
         notifyDataSetChanged();
     }
 
@@ -78,50 +97,40 @@ public abstract class BaseAdapter<T> extends r1.e<T, BaseViewHolder> {
      * Turns on BaseQuickAdapter's default row animation. The argument is the object the screens
      * pass with the call; it only names the setting.
      */
-    public final void setQueryBuilder(Object animation) {
+    public void setQueryBuilder(Object animation) {
         setAnimationEnable(true);
     }
 
-    /** The same as setQueryBuilder. */
-    public final void addProvider(Object animation) {
-        setQueryBuilder(animation);
-    }
-
     /** Sets a view's visibility when the row has that view. */
-    public final void setVisibilityIfPresent(View view, int visibility) {
+    public void setVisibilityIfPresent(View view, int visibility) {
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
     }
 
-    public final void setVisibility(View view, int visibility) {
+    public void setVisibility(View view, int visibility) {
         setVisibilityIfPresent(view, visibility);
     }
 
-    public final void setViewVisibility(View view, int visibility) {
+    public void setViewVisibility(View view, int visibility) {
         setVisibilityIfPresent(view, visibility);
     }
 
-    public final LoadMoreItem getLoadMoreItem() {
+    public LoadMoreItem getLoadMoreItem() {
         return loadMoreItem;
     }
 
-    public final void setLoadMoreListener(LoadMoreListener listener) {
+    public void setLoadMoreListener(LoadMoreListener listener) {
         loadMoreItem.listener = listener;
     }
 
     /** No more pages: the last row no longer asks for one. */
-    public final void showLoadMoreEnd() {
+    public void showLoadMoreEnd() {
         loadMoreItem.status = LoadMoreStatus.End;
     }
 
-    /** The same as showLoadMoreEnd. */
-    public final void setLoadMoreEnd() {
-        showLoadMoreEnd();
-    }
-
     /** The page asked for arrived: binding the last row may ask for the next one. */
-    public final void notifyLoadFinished() {
+    public void notifyLoadFinished() {
         loadMoreItem.status = LoadMoreStatus.Complete;
     }
 

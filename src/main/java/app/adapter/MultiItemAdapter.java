@@ -39,6 +39,11 @@ public abstract class MultiItemAdapter<T extends MultiItemEntity> extends BaseMu
         return getViewByPosition(position, viewId);
     }
 
+    /** The same as findItemView. */
+    public final View findViewAt(int position, int viewId) {
+        return getViewByPosition(position, viewId);
+    }
+
     /** Plays animation on each row's view when the row first appears. */
     public final void setItemAnimator(ItemAnimation animation) {
         setAdapterAnimation(animation);

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -22,15 +21,5 @@ public abstract class QuickAdapter<T> extends BaseListAdapter<T> {
             itemClickListener.onItemLongClick(this, view, position);
             return true;
         });
-    }
-
-    public final void addItems(Collection<? extends T> list) {
-        if (list != null) {
-            addData(list);
-        }
-    }
-
-    public final void addItem(T item) {
-        addData(item);
     }
 }

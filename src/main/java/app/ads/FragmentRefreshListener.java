@@ -2,7 +2,21 @@ package app.ads;
 
 import android.widget.Switch;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 import app.download.ui.RecentAdapter;
+import privacy.ConsentInfo;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.model.DownloadItemModel;
+import com.android.model.DownloadModel;
+
+import java.util.List;
+
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_PhotoFragment;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_PostFragment;
 
 
 /**
@@ -11,10 +25,13 @@ import app.download.ui.RecentAdapter;
  * listener (RecentAdapter.switchListener); the switch itself is saved by AutoDownloadSwitchListener,
  * and nothing in the adapter calls onSwitchChanged. For History_PhotoFragment it is the pull to
  * refresh (the list reloads from page 1); for History_PostFragment it takes event 301 (an item left
- * the history) and drops the item from its post, and the post when it has no items left.
+ * the history) and drops the item from its post, and the post when it has no items left. For
+ * StartupActivity's consent request it is the failure listener: the delegate ConsentInfo ends the
+ * consent step with the error.
  */
 public final class FragmentRefreshListener implements RecentAdapter.SwitchChangeListener,
-        SwipeRefreshLayout.OnRefreshListener, s6.a_2<DownloadItemModel> {
+        SwipeRefreshLayout.OnRefreshListener, s6.a_2<DownloadItemModel>,
+        ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object delegate;
 
     /** delegate: the home fragment here; the other screens pass theirs (their callbacks are theirs to add). */
@@ -22,12 +39,9 @@ public final class FragmentRefreshListener implements RecentAdapter.SwitchChange
         this.delegate = delegate;
     }
 
-    public FragmentRefreshListener(History_PhotoFragment fragment) {
-        this.delegate = fragment;
-    }
-
-    public FragmentRefreshListener(History_PostFragment fragment) {
-        this.delegate = fragment;
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        ((ConsentInfo) delegate).onConsentFormDismissed(formError);
     }
 
     @Override

@@ -27,4 +27,10 @@ public final class TimestampCache {
             INSTANCE = cache;
         }
     }
+
+    /** The same instance under the holder spelling the player and ShowActivity use. */
+    public static final class Holder {
+        public static final TimestampCache INSTANCE = SingletonHolder.INSTANCE;
+        public static final TimestampCache instance = INSTANCE;
+    }
 }

@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         while (it.hasNext()) {
                             for (DownloadItemModel downloadItemModel : ((DownloadModel) it.next()).getDownloadItemModels()) {
                                 if (FileUtils.exists(downloadItemModel.getSaveFilePath())) {
-                                    uris.add(TwitterShareHelper.toUri(downloadItemModel.getSaveFilePath()));
+                                    uris.add(TwitterShareHelper.toShareUri(downloadItemModel.getSaveFilePath()));
                                 }
                             }
                         }
@@ -135,7 +135,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 urls.add(downloadModel.getUrl());
                             }
                         }
-                        TwitterShareHelper.shareUrls(activity, urls);
+                        TwitterShareHelper.showMultipleUrlsDialog(activity, urls);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -59,18 +59,18 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
         // height.
         if (b) {
             // Hide the top layout when the expanded text takes more than 70% of the free screen height
-            if (videoPlayer.expandableTextView.getTextHeightWithMaxLines() > (ResourceHelper.AppContextHolder.INSTANCE.getScreenHeight() - DisplayHelper.getStatusBarHeight() - DisplayHelper.getNavigationBarHeight()) * 0.7f) {
+            if (videoPlayer.titleText.getTextHeightWithMaxLines() > (ResourceHelper.AppContextHolder.INSTANCE.getScreenHeight() - DisplayHelper.getStatusBarHeight() - DisplayHelper.getNavigationBarHeight()) * 0.7f) {
                 // For example, a 2000 px screen minus 80 and 120 px bars leaves 1800, so text
                 // taller than 1260 px hides it.
-                videoPlayer.setViewShowState(videoPlayer.topLayout, View.GONE);
+                videoPlayer.setViewShowState(videoPlayer.mTopContainer, View.GONE);
             } else {
-                videoPlayer.setViewShowState(videoPlayer.topLayout, View.VISIBLE);
+                videoPlayer.setViewShowState(videoPlayer.mTopContainer, View.VISIBLE);
             }
 
-            videoPlayer.setViewShowState(videoPlayer.bottomLayout, View.VISIBLE);
+            videoPlayer.setViewShowState(videoPlayer.mBottomContainer, View.VISIBLE);
         } else {
-            videoPlayer.setViewShowState(videoPlayer.topLayout, View.VISIBLE);
-            videoPlayer.setViewShowState(videoPlayer.bottomLayout, View.VISIBLE);
+            videoPlayer.setViewShowState(videoPlayer.mTopContainer, View.VISIBLE);
+            videoPlayer.setViewShowState(videoPlayer.mBottomContainer, View.VISIBLE);
         }
     }
 
@@ -98,7 +98,7 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
 
                 dialog.listAdapter.add(model);
                 dialog.listView.setVisibility(View.VISIBLE);
-                dialog.loadingView.hide();
+                dialog.loadingView.dismiss();
 
                 dialog.listView.smoothScrollToPosition(0);
 

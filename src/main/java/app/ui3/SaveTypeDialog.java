@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.ui.SaveTypeAdapter;
 import app.prefs.PreferenceHelper;
-import app.query.TweetQueryBuilder;
-import app.settings.SaveTypeDefaults;
+import query.TweetQueryBuilder;
+import config.PrefDefaults;
 import app.tasks2.ClickDispatcher;
 import app.ui.handlers.DialogClickListener2;
 import app.ui.handlers.SaveType;
@@ -53,7 +53,7 @@ public final class SaveTypeDialog extends BaseDialog {
         types.add(new SavetypeModel(SaveType.USERNAME_DATE.name(), 2131755321, 2131755320));
         // The stored string is matched against getId(); a value that matches no entry leaves every
         // item unselected.
-        String savedTypeId = PreferenceHelper.Instance.INSTANCE.getString("SAVE_TYPE", SaveTypeDefaults.defaultType);
+        String savedTypeId = PreferenceHelper.Instance.INSTANCE.getString("SAVE_TYPE", PrefDefaults.SAVE_TYPE);
 
         for (Object type : types) {
             SavetypeModel item = (SavetypeModel) type;
@@ -77,7 +77,7 @@ public final class SaveTypeDialog extends BaseDialog {
             }
         }
 
-        typeAdapter.setOnItemClickListener(new TweetQueryBuilder());
+        typeAdapter.setQueryBuilder(new TweetQueryBuilder());
         // The layout manager and adapter are replaced on each show, discarding any earlier adapter
         // state.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 import moe.codeest.enviews.ENDownloadView;
 
@@ -29,10 +28,7 @@ public final class ActionEndListener extends AnimatorListenerAdapter {
             case 0:
                 ((SlidingBarActivity) this.target).bottomBar.setVisibility(View.GONE);
                 return;
-            case 1:
-                ((BottomAppBar) this.target).j0 = null;
-                return;
-            // Every action other than 0 and 1 casts target to ENDownloadView.
+            // Every action other than 0 casts target to ENDownloadView.
             default:
                 ENDownloadView eNDownloadView = (ENDownloadView) this.target;
                 eNDownloadView.q = 1;

@@ -25,16 +25,13 @@ import app.progress.DownloadProgressCallback;
 
 import app.callback.DownloadResultCallback;
 
-import app.ui.callback.EventData;
-import app.ui.callback.EventReceiver;
-
 import app.files.FileUtils;
 
 import app.util.ResourceHelper;
 
 /**
  * Dispatches on kind, and each value expects its own target and payload types. Any kind other than
- * 0 to 4 delivers payload to the callback as a Boolean result.
+ * 0 to 3 delivers payload to the callback as a Boolean result.
  */
 public final class DownloadTaskRunnable implements Runnable {
     public final int kind;
@@ -52,7 +49,7 @@ public final class DownloadTaskRunnable implements Runnable {
         boolean fileDownloaded;
         switch (kind) {
             case 0:
-                DownloadItemModel.fetchNewTitle((DownloadItemModel) this.target, (DurationCallback) this.payload);
+                ((DownloadItemModel) this.target).fetchNewTitle((DurationCallback) this.payload);
                 return;
             case 1:
                 DownloadItemModel downloadItem = (DownloadItemModel) this.target;
@@ -129,9 +126,6 @@ public final class DownloadTaskRunnable implements Runnable {
                     e2.printStackTrace();
                     return;
                 }
-            case 4:
-                ((EventReceiver) ((Map.Entry) this.target).getKey()).receive((EventData) this.payload);
-                throw null;
             default:
                 DownloadResultCallback callback = (DownloadResultCallback) this.target;
                 // A null callback means the result is dropped.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.presenter.ItemActionPresenter;
 import app.presenter.DeleteMultipleItemsTask;
-import task.TaskExecutor;
+import app.executor.AppExecutors;
 
 /**
  * One listener type serves two actions. With action 0, target, payload and extra must be an
@@ -39,9 +39,9 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DownloadAdapter adapter = (DownloadAdapter) target;
-                DownloadManager.Holder.INSTANCE
+                DownloadManager.DownloadManagerHolder.INSTANCE
                         .update((DownloadItemModel) payload);
-                adapter.updateUI((DownloadItemModel) payload, (BaseViewHolder) extra);
+                adapter.bindDownloadState((DownloadItemModel) payload, (BaseViewHolder) extra);
                 break;
             }
             default: {
@@ -53,9 +53,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // nothing is marked or removed.
                 if (outer.listController != null && dbList != null && dbList.size() > 0) {
                     boolean checked = dialog.checked;
-                    ItemActionPresenter presenter = (ItemActionPresenter) outer.listController.presenter;
+                    ItemActionPresenter presenter = (ItemActionPresenter) outer.listController.wrapped;
                     presenter.view.showLoading();
-                    DownloadManager manager = DownloadManager.Holder.INSTANCE;
+                    DownloadManager manager = DownloadManager.DownloadManagerHolder.INSTANCE;
                     // 先把记录标记为已删除,再在后台执行清理
                     for (DownloadItemModel model : dbList) {
                         // Null entries are skipped here, but the whole list, nulls included, goes
@@ -65,7 +65,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             manager.update(model);
                         }
                     }
-                    TaskExecutor.Holder.INSTANCE.execute(new DeleteMultipleItemsTask(presenter, dbList, checked));
+                    AppExecutors.AppExecutorsHolder.INSTANCE.execute(new DeleteMultipleItemsTask(presenter, dbList, checked));
                 }
                 break;
             }

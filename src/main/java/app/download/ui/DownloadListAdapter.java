@@ -20,7 +20,7 @@ import app.executor.AppExecutors;
 import app.text.FormatUtils;
 import app.text.ValueProvider;
 import app.util.ResourceHelper;
-import app.tasks.QueryTask;
+import app.download.task.DownloadTaskRunnable;
 import transform.RoundedCornersTransform;
 import transition.ImageOptions;
 import views.ViewUtils;
@@ -80,7 +80,7 @@ public final class DownloadListAdapter extends BaseListAdapter {
             // to the matching holder.
             String downloadObjectId = item.getDownloadObjectId();
             SelectionListener listener = new SelectionListener(this, removeIcon, holder, selectBox, item, checkIcon);
-            AppExecutors.Holder.instance.execute(new QueryTask(3, downloadObjectId, listener));
+            AppExecutors.Holder.instance.execute(new DownloadTaskRunnable(3, downloadObjectId, listener));
         }
 
         // Relative publish time is the default text. For videos it is replaced below by the size

@@ -35,7 +35,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
             DownloadStarter starter = new DownloadStarter(
                 historyActivity, null, model, false
             );
-            historyActivity.startDownloadStarter(starter);
+            historyActivity.runAction(starter);
         }
 
         // Runs even when the activity check fails, so the row always reflects the model's current

@@ -13,36 +13,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
-import java.util.List;
-
 /**
  * The rows of UserListDialog: one signed-in account each (avatar, name, @screen name and whether
  * it is the one used for downloads). Tapping a row selects that account (ActionClickListener
- * kind 1, then SelectUserTask). items is the adapter's own list; selectedPosition is the row of
- * the selected account, -1 when none.
+ * kind 1, then SelectUserTask). selectedPosition is the row of the selected account, -1 when
+ * none.
  */
 public final class LoginUserAdapter extends BaseListAdapter<LoginUserModel> {
-    public final List<LoginUserModel> items;
     public int selectedPosition = -1;
 
     public LoginUserAdapter() {
         super(R.layout.item_login_user);
-        this.items = data;
-    }
-
-    public final void add(LoginUserModel user) {
-        addData(0, user);
-        if (user.isSelected()) {
-            selectedPosition = 0;
-        } else if (selectedPosition != -1) {
-            selectedPosition++;
-        }
-    }
-
-    public final void addItems(List<LoginUserModel> users) {
-        if (users != null) {
-            addData(users);
-        }
     }
 
     @Override

@@ -9,12 +9,10 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 
 import java.util.ArrayList;
 
-import app.attach.AttachPanel;
-import app.attach.AttachViewHolder;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
 import app.text.ValueProvider;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import app.ui.handlers.AttachMenuListener;
 import app.ui3.DownloadDialog;
 import app.ui3.ListSaveTask;
@@ -22,8 +20,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**
  * menuType decides what owner and data must be. With 0 they are a DownloadItemAdapter and a
- * DownloadItemModel, with 1 a DownloadDialog and a DownloadModel, otherwise an AttachPanel and an
- * AttachViewHolder. A mismatched pair fails the cast.
+ * DownloadItemModel, with 1 a DownloadDialog and a DownloadModel. A mismatched pair fails the cast.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int menuType;
@@ -42,25 +39,25 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 DownloadItemAdapter adapter = (DownloadItemAdapter) owner;
                 Context context = adapter.getContext();
-                PopupOptions options = new PopupOptions();
+                PopupInfo options = new PopupInfo();
                 Boolean fullScreen = Boolean.FALSE;
                 Boolean dismissOnTouch = Boolean.TRUE;
                 Boolean showShadow = Boolean.TRUE;
                 Boolean showArrow = Boolean.TRUE;
 
                 // Populate popup options
-                options.anchorView = v;
-                options.fullScreen = fullScreen;
-                options.dismissOnTouch = dismissOnTouch;
-                options.showShadow = showShadow;
-                options.showArrow = showArrow;
-                options.autoDismiss = true;
+                options.atView = v;
+                options.hasShadowBg = fullScreen;
+                options.isRequestFocus = dismissOnTouch;
+                options.isDismissOnBackPressed = showShadow;
+                options.isDismissOnTouchOutside = showArrow;
+                options.isCenterHorizontal = true;
 
                 // A new popup is built on every click. Its list is cleared so that entries are
                 // never carried over between clicks.
                 NewAttachListPopupView popupView = new NewAttachListPopupView(context);
-                popupView.options = options;
-                ArrayList<?> menuItems = popupView.menuItems;
+                popupView.popupInfo = options;
+                ArrayList<?> menuItems = popupView.items;
                 if (menuItems != null) {
                     menuItems.clear();
                 }
@@ -72,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (item != null && !FileUtils.fileExists(item.getSaveFilePath())) {
                     if (!ValueProvider.isBlank(item.getUrl())) {
                         NewAttachListPopupView.MenuItem2 copyLink = new NewAttachListPopupView.MenuItem2(R.drawable.copy_item_icon, R.string.copy_link, R.color.shareIcon);
-                        ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                        ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                         if (list != null) {
                             list.add(copyLink);
                         }
@@ -85,7 +82,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 
                 if (!ValueProvider.isBlank(item.getUrl())) {
                     showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.please_download_show, R.string.share_link);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                     if (list != null) {
                         list.add(showOptions);
                     }
@@ -95,13 +92,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 // titles that have a tag.
                 if (!ValueProvider.isBlank(item.getTitle())) {
                     showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.item_share_all, R.string.share_metadata);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                     if (list != null) {
                         list.add(showOptions);
                     }
                     if (item.isTitleExistTag()) {
                         showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.hash_icon, R.string.download_select_tag);
-                        ArrayList<NewAttachListPopupView.MenuItem2> list2 = popupView.menuItems;
+                        ArrayList<NewAttachListPopupView.MenuItem2> list2 = popupView.items;
                         if (list2 != null) {
                             list2.add(showOptions);
                         }
@@ -110,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 
                 if (!ValueProvider.isBlank(item.getUrl())) {
                     showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.open_browser, R.string.open_url);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                     if (list != null) {
                         list.add(showOptions);
                     }
@@ -119,20 +116,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Share, like and remove are always added, in that order, after the conditional
                 // entries. The menu's length therefore depends on the item.
                 showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.ic_menu_share, R.string.share);
-                ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                 if (list != null) {
                     list.add(showOptions);
                 }
 
                 showOptions = new NewAttachListPopupView.MenuItem2(R.drawable.show_like_icon, R.string.like);
-                ArrayList<NewAttachListPopupView.MenuItem2> list3 = popupView.menuItems;
+                ArrayList<NewAttachListPopupView.MenuItem2> list3 = popupView.items;
                 if (list3 != null) {
                     list3.add(showOptions);
                 }
                 NewAttachListPopupView.MenuItem2 removeOption = new NewAttachListPopupView.MenuItem2(R.drawable.item_menu_remove, R.string.remove, R.color.removeIcon);
                 // Only the remove entry sets iconPadding, to 1.
                 removeOption.iconPadding = 1;
-                ArrayList<NewAttachListPopupView.MenuItem2> removeList = popupView.menuItems;
+                ArrayList<NewAttachListPopupView.MenuItem2> removeList = popupView.items;
                 if (removeList != null) {
                     removeList.add(removeOption);
                 }
@@ -150,17 +147,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 // for it.
                 AppExecutors.Holder.instance.execute(new ShowItemsTask(0, listAdapter, saveTask));
                 dialog.dismiss();
-                break;
-            default:
-                AttachPanel attachPanel = (AttachPanel) owner;
-                AttachViewHolder viewHolder = (AttachViewHolder) data;
-                AttachPanel.OnItemClickListener itemClickListener = attachPanel.itemClickListener;
-                if (itemClickListener != null) {
-                    // The click position is made relative by subtracting the panel's item count.
-                    // For example, adapter position 5 with 3 items gives 2.
-                    int position = viewHolder.getAdapterPosition() - attachPanel.items.size();
-                    itemClickListener.onItemClick(position);
-                }
                 break;
         }
     }

@@ -10,10 +10,9 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 
 import java.util.ArrayList;
 
-import app.base.HostContext;
 import app.download3.TwitterShareHelper;
 import app.text.ValueProvider;
-import app.popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**
@@ -23,10 +22,10 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
  */
 public final class PopupActionClickListener implements View.OnClickListener {
     public final int actionType;
-    public final HostContext owner;
+    public final Object owner;
     public final LitepalSupportModel item;
 
-    public PopupActionClickListener(HostContext owner, LitepalSupportModel item, int actionType) {
+    public PopupActionClickListener(Object owner, LitepalSupportModel item, int actionType) {
         this.actionType = actionType;
         this.owner = owner;
         this.item = item;
@@ -43,25 +42,25 @@ public final class PopupActionClickListener implements View.OnClickListener {
             case 1:
                 DownloadItemAdapter2 adapter2 = (DownloadItemAdapter2) owner;
                 Context context = adapter2.getContext();
-                PopupOptions options = new PopupOptions();
+                PopupInfo options = new PopupInfo();
                 Boolean fullScreen = Boolean.FALSE;
                 Boolean dismissOnTouch = Boolean.TRUE;
                 Boolean showShadow = Boolean.TRUE;
                 Boolean showArrow = Boolean.TRUE;
 
-                options.anchorView = v;
-                options.fullScreen = fullScreen;
-                options.dismissOnTouch = dismissOnTouch;
-                options.showShadow = showShadow;
-                options.showArrow = showArrow;
-                options.autoDismiss = true;
+                options.atView = v;
+                options.hasShadowBg = fullScreen;
+                options.isRequestFocus = dismissOnTouch;
+                options.isDismissOnBackPressed = showShadow;
+                options.isDismissOnTouchOutside = showArrow;
+                options.isCenterHorizontal = true;
                 
                 NewAttachListPopupView popupView = new NewAttachListPopupView(context);
-                popupView.options = options;
+                popupView.popupInfo = options;
                 
                 // The popup is new on every click. Clearing keeps the list limited to the entries
                 // added below.
-                ArrayList<?> menuItems = popupView.menuItems;
+                ArrayList<?> menuItems = popupView.items;
                 if (menuItems != null) {
                     menuItems.clear();
                 }
@@ -73,13 +72,13 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // does not depend on any saved file.
                 if (!ValueProvider.isBlank(url)) {
                     NewAttachListPopupView.MenuItem2 menuItem = new NewAttachListPopupView.MenuItem2(R.drawable.copy_item_icon, R.string.copy_link, R.color.shareIcon);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list = popupView.items;
                     if (list != null) {
                         list.add(menuItem);
                     }
                     
                     NewAttachListPopupView.MenuItem2 shareLinkItem = new NewAttachListPopupView.MenuItem2(R.drawable.please_download_show, R.string.share_link);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list2 = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list2 = popupView.items;
                     if (list2 != null) {
                         list2.add(shareLinkItem);
                     }
@@ -90,14 +89,14 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // a tag.
                 if (!ValueProvider.isBlank(title)) {
                     NewAttachListPopupView.MenuItem2 titleItem = new NewAttachListPopupView.MenuItem2(R.drawable.item_share_all, R.string.share_metadata);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list3 = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list3 = popupView.items;
                     if (list3 != null) {
                         list3.add(titleItem);
                     }
                     
                     if (downloadItem.isTitleExistTag()) {
                         NewAttachListPopupView.MenuItem2 hashtagItem = new NewAttachListPopupView.MenuItem2(R.drawable.hash_icon, R.string.download_select_tag);
-                        ArrayList<NewAttachListPopupView.MenuItem2> list4 = popupView.menuItems;
+                        ArrayList<NewAttachListPopupView.MenuItem2> list4 = popupView.items;
                         if (list4 != null) {
                             list4.add(hashtagItem);
                         }
@@ -108,7 +107,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 // The URL is read again, and the open entry goes last among the conditional ones.
                 if (!ValueProvider.isBlank(linkUrl)) {
                     NewAttachListPopupView.MenuItem2 linkItem = new NewAttachListPopupView.MenuItem2(R.drawable.open_browser, R.string.open_url);
-                    ArrayList<NewAttachListPopupView.MenuItem2> list5 = popupView.menuItems;
+                    ArrayList<NewAttachListPopupView.MenuItem2> list5 = popupView.items;
                     if (list5 != null) {
                         list5.add(linkItem);
                     }

@@ -4,12 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import image.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The progress bar is hidden once loading ends, whether the image loaded or failed.
  */
-public final class ProgressHideListener implements ImageLoadListener<Drawable> {
+public final class ProgressHideListener implements RequestListener<Drawable> {
 
     public final ProgressBar progressBar;
 
@@ -18,12 +21,14 @@ public final class ProgressHideListener implements ImageLoadListener<Drawable> {
     }
 
     @Override
-    public void onLoadFailed() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public void onLoadSuccess(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         progressBar.setVisibility(View.GONE);
+        return false;
     }
 }

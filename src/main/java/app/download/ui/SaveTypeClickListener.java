@@ -35,7 +35,7 @@ public final class SaveTypeClickListener implements View.OnClickListener {
       // -1 means nothing is selected. Otherwise the previous model is cleared and its row is
       // rebound.
       if (saveTypeAdapter.selectedPosition != -1) {
-        saveTypeAdapter.data.get(saveTypeAdapter.selectedPosition).setSelected(false);
+        ((SavetypeModel) saveTypeAdapter.data.get(saveTypeAdapter.selectedPosition)).setSelected(false);
         saveTypeAdapter.notifyItemChanged(saveTypeAdapter.selectedPosition);
       }
 

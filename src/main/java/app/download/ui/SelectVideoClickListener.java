@@ -44,7 +44,7 @@ public final class SelectVideoClickListener implements View.OnClickListener {
         ((DownloadUserModel) this.model).setSelected(((CheckBox) this.checkBox).isChecked());
         ToolbarActionHandler toolbarActionHandler = downloadUserAdapter.selectListener;
         if (toolbarActionHandler != null) {
-          toolbarActionHandler.onSelectionChanged();
+          toolbarActionHandler.onDismiss();
         }
         return;
       default:

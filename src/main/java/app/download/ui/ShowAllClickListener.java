@@ -14,7 +14,6 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivi
 
 import java.util.ArrayList;
 
-import app.base.HostContext;
 import app.download3.DownloadListStore;
 import app.download3.TwitterShareHelper;
 
@@ -25,10 +24,10 @@ import app.download3.TwitterShareHelper;
  */
 public final class ShowAllClickListener implements View.OnClickListener {
     public final int actionType;
-    public final HostContext owner;
+    public final Object owner;
     public final LitepalSupportModel item;
 
-    public ShowAllClickListener(HostContext owner, LitepalSupportModel item, int actionType) {
+    public ShowAllClickListener(Object owner, LitepalSupportModel item, int actionType) {
         this.actionType = actionType;
         this.owner = owner;
         this.item = item;

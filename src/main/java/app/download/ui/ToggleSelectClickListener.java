@@ -63,7 +63,7 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
         checkBox.setChecked(selected);
         ToolbarActionHandler toolbarActionHandler = downloadUserAdapter.selectListener;
         if (toolbarActionHandler != null) {
-          toolbarActionHandler.onSelectionChanged();
+          toolbarActionHandler.onDismiss();
         }
         return;
       default:

@@ -29,7 +29,7 @@ import app.download.tasks.DownloadRecord;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
 import app.text.FormatUtils;
-import actions.StringUtils;
+import app.text.ValueProvider;
 import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.ActivityActionHandler;
 import app.ui.handlers.DownloadActionCallback;
@@ -274,7 +274,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
          DownloadProgressListener listener = new DownloadProgressListener(this, model, holder);
          DownloadManager.Holder.INSTANCE.addListener(model.getDownloadObjectId(), "Twitter", listener);
          this.bindDownloadStatus(model, holder);
-         if (!StringUtils.isBlank(model.getTitle())) {
+         if (!ValueProvider.isBlank(model.getTitle())) {
             titleText.setText(model.getTitle());
          }
 
@@ -300,7 +300,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
                      request = ((GlideRequestManager)Glide.with(this.getContext())).loadString(model.getDisplayLink());
                   }
 
-                  request.transition(ImageOptions.defaultOptions()).addListener(new ImageLoadListener(loadingBar)).into(image);
+                  request.transition(ImageOptions.defaultOptions()).addListener(new ProgressHideListener(loadingBar)).into(image);
                }
 
             } catch (Exception e) {
@@ -428,13 +428,13 @@ public final class TweetListAdapter extends MultiItemAdapter {
          AppExecutors.AppExecutorsHolder.executor.execute(new DownloadTaskRunnable(3, downloadObjectId, menuCallback));
          // The first menu item needs a non-blank url. The other two need a non-blank title, and
          // the last one also needs isTitleExistTag.
-         if (StringUtils.isBlank(model.getUrl())) {
+         if (ValueProvider.isBlank(model.getUrl())) {
             menu.findItem(2131296555).setVisible(false);
          } else {
             menu.findItem(2131296555).setVisible(true);
          }
 
-         if (StringUtils.isBlank(model.getTitle())) {
+         if (ValueProvider.isBlank(model.getTitle())) {
             menu.findItem(2131296554).setVisible(false);
             menu.findItem(2131296556).setVisible(false);
          } else {

@@ -8,7 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import callbacks.DoneCallback;
 import app.functions.ConsumerCallback;
 import app.download3.TimestampCache;
-import app.measurement.UploadResultCallback;
+import com.vallavik.core.common.base.AppForeground;
+import app.player.UploadResultCallback;
 import app.download.permission.DismissCallback;
 
 import com.android.model.DownloadItemModel;
@@ -70,14 +71,14 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
         ShowActivity activity = (ShowActivity) target;
         int currentPosition = activity.currentPosition;
         // Nothing starts while the activity is not in the foreground.
-        if (!activity.isForeground) return;
+        if (AppForeground.Holder.instance.inBackground) return;
 
         DownloadItemModel model = (DownloadItemModel) activity.adapter.getItem(currentPosition);
         if (model != null && model.isVideo()) {
             YypVideoPlayer videoPlayer = (YypVideoPlayer) activity.adapter.findViewAt(currentPosition, R.id.q3);
             // Skipped when there is no player view at this position or it is in fullscreen.
             if (videoPlayer != null && !videoPlayer.isIfCurrentIsFullscreen()) {
-                TimestampCache cache = TimestampCache.Holder.instance;
+                TimestampCache cache = TimestampCache.SingletonHolder.INSTANCE;
                 String downloadObjectId = model.getDownloadObjectId();
                 ConcurrentHashMap<String, Long> timestamps = cache.timestamps;
                 Long stored;

@@ -54,7 +54,7 @@ public final class HelpClickHandler implements View.OnClickListener {
                 // Selected items are handed over only while the history activity is alive, but
                 // refresh is re-enabled in both cases.
                 if (IntentHelper.isActivityAlive(fragment.historyActivity)) {
-                    fragment.historyActivity.handleSelectedItems(fragment.selectedItems);
+                    fragment.historyActivity.downloadItems(fragment.selectedItems);
                 }
                 fragment.enableRefresh();
                 return;

@@ -25,14 +25,14 @@ public final class HistoryPageChangeListener extends ViewPager.SimpleOnPageChang
         HistoryActivity historyActivity = this.activity;
         // While editing, every page except the newly selected one has its refresh restored. The
         // photo page uses enableRefresh and the others use restoreRefreshState.
-        if (position != 0 && historyActivity.getEditController().isEditing()) {
+        if (position != 0 && historyActivity.getController().isShown()) {
             History_PostFragment postFragment = historyActivity.postFragment;
             if (postFragment != null) {
                 postFragment.restoreRefreshState();
             }
         }
 
-        if (position != 2 && historyActivity.getEditController().isEditing()) {
+        if (position != 2 && historyActivity.getController().isShown()) {
             History_PhotoFragment photoFragment = historyActivity.photoFragment;
             if (photoFragment != null) {
                 photoFragment.enableRefresh();
@@ -40,7 +40,7 @@ public final class HistoryPageChangeListener extends ViewPager.SimpleOnPageChang
         }
 
         if (position != 1) {
-            if (historyActivity.getEditController().isEditing()) {
+            if (historyActivity.getController().isShown()) {
                 History_VideoFragment videoFragment = historyActivity.videoFragment;
                 if (videoFragment != null) {
                     videoFragment.restoreRefreshState();
@@ -76,7 +76,7 @@ public final class HistoryPageChangeListener extends ViewPager.SimpleOnPageChang
         // The badge of the new tab is hidden. An index with no entry, or any other failure, is
         // only printed.
         try {
-            badge.Badge badge = bottomNav.badgeCache.get(tab);
+            q.rorbin.badgeview.Badge badge = bottomNav.badgeCache.get(tab);
             if (badge != null) {
                 badge.hide();
             }

@@ -59,7 +59,7 @@ public final class ListenerCallback implements
                                 adapter.addItem(eachItem);
                                 DownloadModel model = adapter.downloadModel;
                                 model.setDownloadItemModels(adapter.data);
-                                adapter.listener.onItemChanged(adapter.position, model);
+                                adapter.listener.refreshItemHeight(adapter.position, model);
                             }
                         }
                     }
@@ -72,7 +72,7 @@ public final class ListenerCallback implements
                 Main_HomeFragment fragment = (Main_HomeFragment) target;
                 // For other kinds, the dialog's checkbox switch is turned off; findViewById can
                 // return null, so it is checked first.
-                Switch toggle = (Switch) fragment.loadingDialog.contentView.findViewById(R.id.checkbox);
+                Switch toggle = (Switch) fragment._loadingDialog.rootLayout.findViewById(R.id.checkbox);
                 if (toggle != null) {
                     toggle.setChecked(false);
                 }

@@ -51,7 +51,7 @@ public final class LoadTaskRunnable implements Runnable {
                 // message counts as true, and the result is posted to the main thread.
                 synchronized (TwitterShareHelper.class) {
                     boolean z = !ValueProvider.isBlank(TwitterShareHelper.getDownloadMessage(str2));
-                    ResourceHelper.AppContextHolder.resources.runOnMainThread(() -> menuItemListener.onCheckResult(z));
+                    ResourceHelper.AppContextHolder.resources.runOnMainThread(() -> menuItemListener.onResult(z));
                 }
                 return;
         }

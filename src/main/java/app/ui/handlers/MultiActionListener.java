@@ -60,10 +60,9 @@ public final class MultiActionListener implements ValueConsumer, CookieCallback,
     @Override
     public void onClosed() {
         History_PhotoFragment fragment = (History_PhotoFragment) target;
-        // The dialog reference is cleared first, so the reload below never sees the dialog that
-        // just closed.
-        fragment.actionDialog = null;
-        fragment.exitSelectionMode();
+        // The page model is cleared and paging reset first, so the reload starts at page 1.
+        fragment.currentPage = null;
+        fragment.resetPaging();
         fragment.loadPage();
     }
 
@@ -116,11 +115,11 @@ public final class MultiActionListener implements ValueConsumer, CookieCallback,
                         // When the last item is gone, the adapter is marked changed and the player
                         // is closed.
                         if (activity.adapter.getItemCount() == 0) {
-                            activity.adapter.changed = true;
+                            activity.adapter.refreshPending = true;
                             activity.exitPlayer();
                         }
                     } else {
-                        activity.adapter.changed = true;
+                        activity.adapter.refreshPending = true;
                         activity.exitPlayer();
                     }
                     return;
@@ -136,12 +135,12 @@ public final class MultiActionListener implements ValueConsumer, CookieCallback,
                     if (position == -1) {
                         return;
                     }
-                    // The download id is dropped from downloadIds as well as from the rows.
-                    fragment.adapter.downloadIds.remove(download.getDownloadId());
+                    // The download id is dropped from childAdapters as well as from the rows.
+                    fragment.adapter.childAdapters.remove(download.getDownloadId());
                     fragment.adapter.removeAt(position);
                     // hasChanges is only set while the history activity is still alive.
-                    if (IntentHelper.isActivityAlive(fragment.historyActivity)) {
-                        fragment.historyActivity.hasChanges = true;
+                    if (IntentHelper.isActivityAlive(fragment.activity)) {
+                        fragment.activity.hasChanges = true;
                     }
                     if (fragment.adapter.getItemCount() != 0) {
                         return;

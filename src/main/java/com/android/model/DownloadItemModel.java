@@ -95,7 +95,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
      * Copies the same repost text as copyTitle; only the toast shown differs.
      */
     public void copyAll() {
-        getNewTitle(text -> copyAll(text));
+        getNewTitle(new DurationCallback() { public void accept(String text) { copyAll(text); } });
     }
 
     /**
@@ -103,11 +103,11 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
      * stored user.
      */
     public void copyTag() {
-        getTextTags(text -> copyTag(text));
+        getTextTags(new DurationCallback() { public void accept(String text) { copyTag(text); } });
     }
 
     public void copyTitle() {
-        getNewTitle(text -> copyTitle(text));
+        getNewTitle(new DurationCallback() { public void accept(String text) { copyTitle(text); } });
     }
 
     @Override
@@ -537,7 +537,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
         callback.accept(arg0);
     }
 
-    private void fetchNewTitle(DurationCallback callback) {
+    public void fetchNewTitle(DurationCallback callback) {
         String str = getNewTitle();
         ResourceHelper.AppContextHolder.resources.postToMain(() -> passNewTitle(callback, str));
     }

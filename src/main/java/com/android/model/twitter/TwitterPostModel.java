@@ -1,6 +1,6 @@
 package com.android.model.twitter;
 
-import app.measurement.Logger;
+import app.text.Logger;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.android.model.twitter;
 
-import util.DownloadSelectionAdapter;
+import app.text.ValueProvider;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -42,7 +42,7 @@ public class V3_TwitterPostModel {
                         // The first "unified_card" binding whose string parses to a non-null model
                         // wins. A binding that parses to null lets the loop go on to later
                         // bindings.
-                        if (!DownloadSelectionAdapter.isBlank(bindingValuesBean.getKey()) && bindingValuesBean.getKey().equals("unified_card")) {
+                        if (!ValueProvider.isBlank(bindingValuesBean.getKey()) && bindingValuesBean.getKey().equals("unified_card")) {
                            String unifiedCardStr = bindingValuesBean.getValue().getStringValue();
                            // The binding's value is itself a JSON string, so it is parsed a second
                            // time into a card model.
@@ -58,7 +58,7 @@ public class V3_TwitterPostModel {
                      ResultBean bean1 = bean.getTweet();
                      if (bean1 != null) {
                         for (BindingValuesBean bindingValuesBean : bean1.getCard().getLegacy().getBindingValues()) {
-                           if (!DownloadSelectionAdapter.isBlank(bindingValuesBean.getKey()) && bindingValuesBean.getKey().equals("unified_card")) {
+                           if (!ValueProvider.isBlank(bindingValuesBean.getKey()) && bindingValuesBean.getKey().equals("unified_card")) {
                               String unifiedCardStr = bindingValuesBean.getValue().getStringValue();
                               V2_TwitterCardModel unifiedCardModel = GsonHolder.GsonSingleton.instance.fromJson(unifiedCardStr, V2_TwitterCardModel.class);
                               if (unifiedCardModel != null) {
@@ -192,7 +192,7 @@ public class V3_TwitterPostModel {
                ResultBean resultBean = tweetResult.getResult();
                if (resultBean != null) {
                   String typeName = resultBean.getTypename();
-                  if (!DownloadSelectionAdapter.isBlank(typeName) && typeName.equals("TweetTombstone")) {
+                  if (!ValueProvider.isBlank(typeName) && typeName.equals("TweetTombstone")) {
                      TweetTombstoneModel tweetTombstoneModel = resultBean.getTombstone();
                      if (tweetTombstoneModel != null && tweetTombstoneModel.getTypename().equals("TextTombstone")) {
                         // Only entity 0 is read. An empty entity list or a null index lands in the
@@ -227,7 +227,7 @@ public class V3_TwitterPostModel {
                ResultBean resultBean = tweetResult.getResult();
                if (resultBean != null) {
                   String typeName = resultBean.getTypename();
-                  if (!DownloadSelectionAdapter.isBlank(typeName)) {
+                  if (!ValueProvider.isBlank(typeName)) {
                      if (typeName.equals("TweetUnavailable")) {
                         // A null reason throws here, and the catch returns false.
                         if (resultBean.getReason().equals("Protected")) {

@@ -296,7 +296,7 @@ public class HistoryActivity extends SlidingBarActivity {
         // error.
         try {
             // Empty-text badge used as a dot in the tab's color
-            q.rorbin.badgeview.Badge badge = navigationBar.getOrCreateBadge(position);
+            q.rorbin.badgeview.Badge badge = navigationBar.getOrCreateItemBadge(position);
             badge.a("");
             ((QBadgeView) badge).e(color);
         } catch (Exception e) {

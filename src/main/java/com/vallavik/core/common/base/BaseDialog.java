@@ -128,7 +128,7 @@ public abstract class BaseDialog extends Dialog {
             attributes.alpha = 1.0F;
             window.setGravity(Gravity.CENTER);
             window.setAttributes(attributes);
-            contentView.post(new C5.d_2(1, this));
+            contentView.post(new app.ui2.BaseRefreshTask(1, this));
         }
 
     }

@@ -36,7 +36,7 @@ public abstract class IBaseFragment extends MyBaseFragment {
     public int panelOffset;
 
     @Override
-    public final void initLayout(Bundle bundle) {
+    public final void beforeInit(Bundle bundle) {
         topPanel = findView(R.id.top_panel);
         bottomPanel = findView(R.id.bottom_panel);
 

@@ -742,9 +742,9 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer {
 			MultiDismissListener listener = (MultiDismissListener) mGSYVideoProgressListener;
 			int index = ShowActivity.defaultIndex;
 			TimestampCache cache = TimestampCache.Holder.INSTANCE;
-			String downloadObjectId = ((DownloadItemModel) listener.target).getDownloadObjectId();
+			String downloadObjectId = ((DownloadItemModel) listener.listener).getDownloadObjectId();
 			// remember the play position of this item
-			ConcurrentHashMap<String, Long> playPositions = cache.playPositions;
+			ConcurrentHashMap<String, Long> playPositions = cache.timestamps;
 			if (playPositions != null) {
 				playPositions.put(downloadObjectId, currentTime);
 			}

@@ -49,7 +49,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         @Override
         public void run() {
             MySwipeRefreshLayout layout = layoutRef.get();
-            if (layout != null && layout.s) {
+            if (layout != null && layout.isRefreshing()) {
                 layout.setRefreshing(false);
             }
         }

@@ -1,6 +1,6 @@
 package com.vallavik.core.common.view.other;
 
-import badge.Badge;
+import q.rorbin.badgeview.Badge;
 import display.DisplayUtils;
 import app.util.ResourceHelper;
 
@@ -33,7 +33,7 @@ public class XBottomNavigationBar extends BottomNavigationViewEx {
      * One badge per index, created on first request and cached. menuId is an index into the item
      * views, not a menu resource id. An index out of range is swallowed and leaves menu null.
      */
-    public final Badge getOrCreateBadge(int menuId) {
+    public final Badge getOrCreateItemBadge(int menuId) {
         Badge badge = badgeCache.get(menuId);
         if (badge != null) {
             return badge;

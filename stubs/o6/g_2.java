@@ -28,12 +28,17 @@ public abstract class g_2<T> {
         };
     }
 
-    /** Hands each call on to the scheduler; nothing is delivered after dispose. */
+    /**
+     * Hands each call on to the scheduler, one at a time and in order (a value before the
+     * completion that follows it); nothing is delivered after dispose.
+     */
     public static final class ObserveOnObserver<T> implements h_2<T>, q6.b_2 {
         final h_2<? super T> downstream;
         final i_2 scheduler;
         final AtomicBoolean disposed = new AtomicBoolean();
         q6.b_2 upstream;
+        final java.util.ArrayDeque<Runnable> queue = new java.util.ArrayDeque<>();
+        boolean draining;
 
         public ObserveOnObserver(h_2<? super T> downstream, i_2 scheduler) {
             this.downstream = downstream;
@@ -48,23 +53,53 @@ public abstract class g_2<T> {
 
         @Override
         public void b(T value) {
-            scheduler.schedule(() -> {
+            serial(() -> {
                 if (!disposed.get()) downstream.b(value);
             });
         }
 
         @Override
         public void onError(Throwable error) {
-            scheduler.schedule(() -> {
+            serial(() -> {
                 if (!disposed.get()) downstream.onError(error);
             });
         }
 
         @Override
         public void onComplete() {
-            scheduler.schedule(() -> {
+            serial(() -> {
                 if (!disposed.get()) downstream.onComplete();
             });
+        }
+
+        /** Queues the call; one scheduler task at a time runs the queue empty. */
+        void serial(Runnable call) {
+            synchronized (queue) {
+                queue.add(call);
+                if (draining) return;
+                draining = true;
+            }
+            scheduler.schedule(this::drain);
+        }
+
+        void drain() {
+            while (true) {
+                Runnable next;
+                synchronized (queue) {
+                    next = queue.poll();
+                    if (next == null) {
+                        draining = false;
+                        return;
+                    }
+                }
+                try {
+                    next.run();
+                } catch (RuntimeException | Error e) {
+                    // The rest of the queue goes on in a task of its own; the failure is the caller's.
+                    scheduler.schedule(this::drain);
+                    throw e;
+                }
+            }
         }
 
         @Override

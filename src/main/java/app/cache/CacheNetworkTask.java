@@ -5,7 +5,6 @@ import app.measurement.ConnectivityChecker;
 import app.cachesize.CacheLoaderImpl;
 import app.cachesize.CacheSizeCallback;
 
-
 /**
  * The runnable is chosen by kind; target, value and extra are cast per kind and must match the
  * kind given.

@@ -2,7 +2,6 @@ package app.cache;
 
 import app.callback.SizeLoadCallback;
 
-
 /**
  * The runnable is chosen by kind, and target, value and extra are cast to match it, so a
  * mismatched constructor call fails with ClassCastException when run.

@@ -7,7 +7,6 @@ import com.android.model.LoginUserModel;
 import app.download3.LoginRouter;
 import app.download3.LoginUserManager;
 
-
 public final class ResultTask implements Runnable {
     public final Object target;
     public final Object value;

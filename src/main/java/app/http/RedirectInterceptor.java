@@ -1,6 +1,6 @@
 package app.http;
 
-import app.measurement.RequestMethods;
+import okhttp3.internal.http.HttpMethod;
 import app.text.ValueProvider;
 
 import app.util.CookieUtils;
@@ -89,7 +89,7 @@ public final class RedirectInterceptor implements Interceptor {
                }
             }
             builder.headers(headers);
-            if (RequestMethods.permitsBody(method)) {
+            if (HttpMethod.permitsRequestBody(method)) {
                boolean maintainBody;
                // Only PROPFIND, 307 and 308 keep the method and body here. Other body-permitting
                // methods become a body-less GET and lose their body headers.

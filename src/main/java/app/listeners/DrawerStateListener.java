@@ -4,7 +4,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vallavik.core.common.view.other.XDrawerLayout;
 
-public final class DrawerStateListener extends DrawerLayout.g_2 {
+public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     public final XDrawerLayout drawer;
 
     public DrawerStateListener(XDrawerLayout xDrawerLayout) {
@@ -14,9 +14,8 @@ public final class DrawerStateListener extends DrawerLayout.g_2 {
     /**
      * This callback changes no drawer state. It only reads a static field and calls getClass.
      */
-    @Override
     public final void a() {
-        int i = XDrawerLayout.DEFAULT_FLAGS;
+        int i = XDrawerLayout.LOCK_MODE_UNLOCKED;
         this.drawer.getClass();
     }
 }

@@ -64,7 +64,7 @@ public final class ItemActionPresenter {
 
     /**
      * Deletes an item's row, and its file when deleteFile is set, then reports event 301. A post
-     * left without items is deleted too (event 201).
+     * left without items is deleted too (event 201 for the home list, 300 for the history list).
      */
     public static void deleteItem(DownloadItemModel item, boolean deleteFile) {
         if (item == null) {
@@ -83,6 +83,7 @@ public final class ItemActionPresenter {
                 if (model != null) {
                     model.setRemove(true);
                     DownloadEventReporter.report(201, model);
+                    DownloadEventReporter.report(300, model);
                 }
             }
         } catch (Exception e) {
@@ -90,7 +91,7 @@ public final class ItemActionPresenter {
         }
     }
 
-    /** Deletes a post with all of its items (and their files when deleteFiles is set), event 201. */
+    /** Deletes a post with all of its items (and their files when deleteFiles is set), events 201 and 300. */
     public static void deleteModel(DownloadModel model, boolean deleteFiles) {
         if (model == null) {
             return;
@@ -106,6 +107,7 @@ public final class ItemActionPresenter {
             LitePal.deleteAll(DownloadModel.class, "downloadId=?", model.getDownloadId());
             model.setRemove(true);
             DownloadEventReporter.report(201, model);
+            DownloadEventReporter.report(300, model);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -161,9 +161,9 @@ public final class ClickDispatcher implements OnItemClickListener, DownloadResul
             }
             case 4: {
                 History_VideoFragment target = (History_VideoFragment)this.target;
-                if (item.getItemId() == R.id.action_recycle) {
+                if (item.getItemId() == R.id.select_multiselect) {
                     target.enterSelectionMode();
-                } else if (item.getItemId() == R.id.action_clear) {
+                } else if (item.getItemId() == R.id.select_filter) {
                     androidx.fragment.app.FragmentActivity context = target.getActivity();
                     // When the activity is no longer alive, no dialog is shown and the method
                     // returns.

@@ -68,15 +68,12 @@ public final class DownloadDialog extends BaseDialog {
     }
 
     /**
-     * Shows the post's items, all chosen at first.
+     * Shows the post's items, chosen as the parser chose them (of a video's variants, the best).
      */
     public final void setModel(DownloadModel model) {
         this.request = wifiOnly;
         List<DownloadItemModel> models = model.getDownloadItemModels();
         ArrayList<DownloadItemModel> items = models != null ? new ArrayList<>(models) : new ArrayList<>();
-        for (DownloadItemModel item : items) {
-            item.setSelected(true);
-        }
         this.adapter = new DownloadListAdapter(R.layout.item_download_dialog, items);
         this.adapter.selectMode = false;
         this.adapter.itemHeight = ResourceHelper.dpToPx(110.0);

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 
-
 import moe.codeest.enviews.ENDownloadView;
 
 /**

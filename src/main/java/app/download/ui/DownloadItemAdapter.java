@@ -27,7 +27,7 @@ import app.adapter.QuickAdapter;
 import app.callback.DownloadItemCallback;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
-import app.download.permission.DismissCallback;
+import app.ads.DismissCallback;
 import app.download.task.DownloadTaskRunnable;
 import app.download.tasks.DownloadRecord;
 import app.download3.DownloadTask;

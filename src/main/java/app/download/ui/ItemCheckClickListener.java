@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.android.model.DownloadItemModel;
 
-import app.download.permission.DismissCallback;
+import app.ads.DismissCallback;
 
 public final class ItemCheckClickListener implements View.OnClickListener {
     public final DownloadItemAdapter adapter;

@@ -10,7 +10,7 @@ import app.functions.ConsumerCallback;
 import app.download3.TimestampCache;
 import com.vallavik.core.common.base.AppForeground;
 import app.player.UploadResultCallback;
-import app.download.permission.DismissCallback;
+import app.ads.DismissCallback;
 
 import com.android.model.DownloadItemModel;
 

@@ -9,7 +9,7 @@ import app.adapter.BaseListAdapter;
 import app.ads.SelectDownloadAdManager;
 import app.callback.DownloadResultCallback;
 import app.download.DownloadDialogManager;
-import app.download.permission.DismissCallback;
+import app.ads.DismissCallback;
 import app.download.permission.PermissionDownloadActivity;
 import app.download.task.UserTaskRunnable;
 import app.executor.AppExecutors;

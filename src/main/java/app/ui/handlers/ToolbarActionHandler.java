@@ -15,7 +15,7 @@ import com.vallavik.core.common.view.other.ExpandableTextView;
 
 import app.adapter.OnItemLongClickListener;
 import app.adapter.QuickAdapter;
-import app.download.permission.DismissCallback;
+import app.ads.DismissCallback;
 import app.download.ui.DownloadItemAdapter;
 import app.download.ui.TweetListAdapter;
 import app.text.FormatUtils;

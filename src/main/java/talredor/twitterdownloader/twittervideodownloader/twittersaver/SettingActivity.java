@@ -12,7 +12,7 @@ import app.ui.handlers.CookiePolicyClickHandler;
 import app.ui.handlers.TermsClickHandler;
 import app.ui.handlers.SettingClickListener;
 import app.ui.handlers.ActionClickListener2;
-import app.ui.handlers.NoOpClickListener;
+import app.download.NoOpClickListener;
 import app.ui.handlers.SettingCheckListener;
 import app.ui.handlers.MultiClickListener;
 import app.ui.handlers.MultiCallbackListener;

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start. Robolectric is the host: it creates TwiApplication from the manifest and this class
  * launches the manifest's launcher activity as a device would (or, with -Dstart.link=..., hands the link to
  * ShareActivity as ACTION_SEND text), runs the main looper, follows the activities the app starts, and prints
- * the screen it reached with its visible texts; a screenshot goes to target/screen.png.
+ * the screen it reached with its visible texts; a screenshot goes to target/screen.png. With -Dstart.tap=TEXT
+ * it taps, as a user would, the view showing TEXT in a dialog once it appears (e.g. Agree on the policy dialog).
  * Run: see README ("Start").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,16 @@ public class StartProgram {
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
+            String tap = System.getProperty("start.tap", "");
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (!tap.isEmpty() && shown != null && shown.isShowing()) {
+                View target = findText(shown.getWindow().getDecorView(), tap);
+                if (target != null) {
+                    System.out.println("Tapped: " + tap);
+                    target.performClick();
+                    System.clearProperty("start.tap");
+                }
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = launch(next);
@@ -90,6 +101,22 @@ public class StartProgram {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         System.out.println("Started: " + type.getName());
         return controller.get();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, StringBuilder out) {

@@ -11,8 +11,8 @@ import org.litepal.LitePal;
 
 /**
  * Base of the app's Application: hands the context to ResourceHelper (and through it the
- * activity tracking) before anything else, opens the LitePal database (assets/litepal.xml), then
- * lets the app set its preferences.
+ * activity tracking) before anything else, opens the LitePal database (assets/litepal.xml), starts
+ * the foreground checker (AppForeground), then lets the app set its preferences.
  */
 public abstract class BaseApplication extends Application {
 
@@ -21,6 +21,8 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         ResourceHelper.init(this);
         LitePal.initialize(this);
+        // The foreground checker registers with the process lifecycle, which only the main thread may do.
+        AppForeground.Holder.INSTANCE.getClass();
         // The stored theme (THEME_TYPE, chosen in ThemeDialog) applies from the start.
         ThemeMode.apply(PreferenceHelper.Holder.INSTANCE.getString("THEME_TYPE", ThemeDefaults.followSystemName));
         initPreferences();

@@ -85,7 +85,7 @@ import java.util.List;
 
 /**
  * Home tab showing the paged download list. When the page load reports no downloads, it shows a
- * "recent" panel instead. initView must run before beforeInit, because beforeInit reads
+ * "recent" panel instead. initView must run before initData, because initData reads
  * _historyImg and _recyclerView.
  */
 public class Main_HomeFragment extends MyBaseFragment
@@ -150,7 +150,7 @@ public class Main_HomeFragment extends MyBaseFragment
     }
 
     @Override
-    public final void beforeInit(Bundle savedInstanceState) {
+    public final void initData(Bundle savedInstanceState) {
         FragmentActivity activity = getActivity();
 
         // Callbacks hold the fragment weakly, so a load still running does not keep a destroyed

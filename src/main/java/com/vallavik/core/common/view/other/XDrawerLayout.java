@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.ArrayList;
-
 public class XDrawerLayout extends DrawerLayout {
     /**
      * Same value as DrawerLayout.LOCK_MODE_UNLOCKED.
@@ -20,29 +18,20 @@ public class XDrawerLayout extends DrawerLayout {
     public XDrawerLayout(@NonNull Context context) {
         super(context);
         DrawerStateListener listener = new DrawerStateListener(XDrawerLayout.this);
-        if (I == null) {
-            I = new ArrayList<>();
-        }
-        I.add(listener);
+        addDrawerListener(listener);
     }
 
     public XDrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         DrawerStateListener listener = new DrawerStateListener(XDrawerLayout.this);
-        if (I == null) {
-            I = new ArrayList<>();
-        }
-        I.add(listener);
+        addDrawerListener(listener);
     }
 
     public XDrawerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         DrawerStateListener listener = new DrawerStateListener(XDrawerLayout.this);
-        if (I == null) {
-            I = new ArrayList<>();
-        }
-        I.add(listener);
+        addDrawerListener(listener);
     }
 
 }

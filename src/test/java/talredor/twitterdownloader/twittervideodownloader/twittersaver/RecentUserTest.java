@@ -27,10 +27,12 @@ import java.util.function.BooleanSupplier;
 import app.download3.DownloadHelper;
 import app.download3.DownloadTask;
 import app.prefs.PreferenceHelper;
+import app.ui2.StatusLayoutManager;
 import app.ui3.SortDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The users screen (J7): users of saved posts, sorting, and deleting through the selection bar. */
@@ -96,6 +98,13 @@ public class RecentUserTest {
         return out;
     }
 
+    /** The status view the user sees over the list, or null when the list itself shows (empty, see-through status). */
+    static View statusOverList(StatusLayoutManager status) {
+        View shown = status.rootLayout.views.get(status.rootLayout.currentStatus);
+        boolean clear = shown instanceof ViewGroup && ((ViewGroup) shown).getChildCount() == 0 && shown.getBackground() == null;
+        return clear ? null : shown;
+    }
+
     private static List<String> names(RecentUserActivity activity) {
         List<String> names = new ArrayList<>();
         for (Object user : activity.userAdapter.items) {
@@ -113,6 +122,7 @@ public class RecentUserTest {
         // Newest user first by default.
         assertEquals(Arrays.asList("alice", "bob"), names(activity));
         assertTrue(texts(activity.userRecyclerView).containsAll(Arrays.asList("alice", "bob")));
+        assertNull(statusOverList(activity.loadingView));
 
         // The FAB opens the sort dialog; "name, Z to A" then OK reloads the list in that order.
         activity.floatingButton.performClick();
@@ -144,6 +154,7 @@ public class RecentUserTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, empty.userAdapter.items.size());
+        assertNull(statusOverList(empty.loadingView));
 
         savePost("2001", "carol", 1000L, true);
         DownloadUserModel carol = LitePal.where("autherId=?", "id-carol").findFirst(DownloadUserModel.class);

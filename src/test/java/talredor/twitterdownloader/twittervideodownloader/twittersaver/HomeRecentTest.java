@@ -23,6 +23,8 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.idleUntil;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.savePost;
@@ -46,7 +48,7 @@ public class HomeRecentTest {
 
     /** The recent list of the empty state, once it is built. */
     private static RecentAdapter emptyStateList(Main_HomeFragment home) {
-        if (home._loadingDialog.emptyView == null) {
+        if (home._loadingDialog == null || home._loadingDialog.emptyView == null) {
             return null;
         }
         RecyclerView list = home._loadingDialog.emptyView.findViewById(R.id.recent_recyclerView);
@@ -72,6 +74,7 @@ public class HomeRecentTest {
         idleUntil(() -> emptyStateList(home) != null);
         assertEquals(Arrays.asList(RecentModel.EMPTY, RecentModel.TIPS), types(emptyStateList(home)));
         assertNotNull(home._loadingDialog.emptyView.findViewById(R.id.tv_tips));
+        assertSame(home._loadingDialog.emptyView, RecentUserTest.statusOverList(home._loadingDialog));
         assertEquals(0, home._adapter.items.size());
     }
 
@@ -92,6 +95,7 @@ public class HomeRecentTest {
         DownloadModel post = savePost("3001", "erin", 1000L, false);
         idleUntil(() -> home._adapter.items.contains(post));
         idleUntil(() -> texts(home._recyclerView).contains("erin"));
+        assertNull(RecentUserTest.statusOverList(home._loadingDialog));
     }
 
     @Test

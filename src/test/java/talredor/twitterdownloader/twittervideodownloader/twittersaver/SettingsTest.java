@@ -1,0 +1,192 @@
+package talredor.twitterdownloader.twittervideodownloader.twittersaver;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallavik.core.folderpicker.ui.FilePickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.download.DownloadManager;
+import app.prefs.PreferenceHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings rows (below API 29, where the folder and auto-download rows show). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 28)
+public class SettingsTest {
+
+    private SettingActivity settings;
+
+    @Before
+    public void setUp() {
+        PreferenceHelper.Holder.INSTANCE.preferences.edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private int storedCount() {
+        return PreferenceHelper.Holder.INSTANCE.preferences.getInt("DOWNLOAD_COUNT", -1);
+    }
+
+    @Test
+    public void downloadCountStepsBetweenOneAndTwelve() {
+        TextView count = settings.findViewById(R.id.sp);
+        assertEquals("5", count.getText().toString());
+        settings.findViewById(R.id.mb).performClick();
+        assertEquals("6", count.getText().toString());
+        assertEquals(6, storedCount());
+        assertEquals(6, DownloadManager.Holder.INSTANCE.maxDownloadCount);
+        for (int i = 0; i < 10; i++) {
+            settings.findViewById(R.id.mb).performClick();
+        }
+        assertEquals("12", count.getText().toString());
+        assertEquals(12, storedCount());
+        for (int i = 0; i < 15; i++) {
+            settings.findViewById(R.id.mu).performClick();
+        }
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, DownloadManager.Holder.INSTANCE.maxDownloadCount);
+    }
+
+    @Test
+    public void rowsFlipTheirSwitchesAndStoreThem() {
+        Switch mobile = settings.findViewById(R.id.nh);
+        Switch cover = settings.findViewById(R.id.ng);
+        assertTrue(mobile.isChecked());
+        assertFalse(cover.isChecked());
+
+        settings.findViewById(R.id.i7).performClick();
+        settings.findViewById(R.id.i6).performClick();
+
+        assertFalse(mobile.isChecked());
+        assertFalse(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true));
+        assertTrue(cover.isChecked());
+        assertTrue(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false));
+    }
+
+    @Test
+    public void fileNameSchemeIsStoredAsItsNameAndShownAgain() {
+        settings.findViewById(R.id.je).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(2131296668);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // the rows: DEFAULT, PHOTO_VIDEO, USERNAME, USERNAME_DATE
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        dialog.findViewById(2131296812).performClick();
+
+        assertEquals("USERNAME", PreferenceHelper.Holder.INSTANCE.getString("SAVE_TYPE", ""));
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.username), ((TextView) again.findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndEndsWithResult3006() {
+        settings.findViewById(R.id.i8).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.list_dialog_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        // the rows follow the helper's list
+        int german = new java.util.ArrayList<>(language.LanguageHelper.Instance.INSTANCE.languages.keySet()).indexOf("de");
+        list.scrollToPosition(german);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(german).itemView.performClick();
+        dialog.findViewById(R.id.list_dialog_ok).performClick();
+
+        assertEquals("de", PreferenceHelper.Holder.INSTANCE.getString("SAVE_SETTING_LANGUAGE_CODE", "*"));
+        assertEquals(3006, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+        assertEquals("de", app.config.AppConfig.Holder.instance.getLocale().getLanguage());
+    }
+
+    @Test
+    public void folderPickerListsFoldersEntersOneAndReturnsItsPath() {
+        File root = Environment.getExternalStorageDirectory();
+        File movies = new File(root, "Movies");
+        assertTrue(new File(movies, "Clips").mkdirs() || new File(movies, "Clips").isDirectory());
+        new File(root, "Music").mkdirs();
+
+        settings.findViewById(R.id.i1).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        Intent toPicker = started.intent;
+        assertEquals(FilePickerActivity.class.getName(), toPicker.getComponent().getClassName());
+        assertEquals(100, started.requestCode);
+
+        toPicker.removeExtra("SNED_PICKER_CURRENT_PATH");
+        toPicker.putExtra("SNED_PICKER_START_PATH", root.getAbsolutePath());
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, toPicker).setup().get();
+        RecyclerView folders = waitForList(picker);
+        assertNotNull(folders);
+        folders.measure(0, 0);
+        folders.layout(0, 0, 1000, 2000);
+        int moviesRow = -1;
+        for (int i = 0; i < folders.getAdapter().getItemCount(); i++) {
+            TextView name = folders.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title);
+            if ("Movies".equals(name.getText().toString())) {
+                moviesRow = i;
+            }
+        }
+        assertTrue(moviesRow >= 0);
+        folders.findViewHolderForAdapterPosition(moviesRow).itemView.performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(movies.getAbsolutePath(), picker.currentPath);
+
+        picker.findViewById(R.id.pathView).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(movies.getAbsolutePath(), result.getStringExtra("SNED_PICKER_RESULT_FILE_PATH"));
+
+        shadowOf(settings).receiveResult(toPicker, Activity.RESULT_OK, result);
+        assertEquals(movies.getAbsolutePath(), ((TextView) settings.findViewById(R.id.st)).getText().toString());
+        assertEquals(movies.getAbsolutePath(), PreferenceHelper.Holder.INSTANCE.getString("DOWNLOAD_LOCATION", ""));
+    }
+
+    /** The folder list of the top DirectoryFragment, once its background listing has arrived. */
+    private static RecyclerView waitForList(FilePickerActivity picker) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            androidx.fragment.app.Fragment top = picker.getSupportFragmentManager().findFragmentById(R.id.explorerFragment);
+            if (top != null && top.getView() != null) {
+                RecyclerView list = top.getView().findViewById(R.id.recycler_view);
+                if (list.getAdapter() != null) {
+                    return list;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for a minified library internal (a task/deferred-component helper merged into app.ui.handlers.ResultDispatcher): only the members the callers use.
-package app.async;
-
-/** A finished task. */
-public class TaskResult {
-}

@@ -96,13 +96,13 @@ public class BaseMainActivity extends PermissionDownloadActivity {
 
     /**
      * A missing intent is tolerated. The rewarded dialog appears only when the intent extra is
-     * true and AdConfig.isAdFree returns true.
+     * true and no ad-free window is running (AdConfig.isAdFree returns false).
      */
     @Override
     public void onInit(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null && intent.getBooleanExtra("SEND_LOAD_ADFREE", false)) {
-            if (AdConfig.isAdFree()) {
+            if (!AdConfig.isAdFree()) {
                 AdLoader.InstanceHolder.instance.loadAd();
                 RewardedAdManager.InstanceHolder.instance.showRewardedDialog(this);
             }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.model.DownloadItemModel;
 import com.android.model.LoginUserModel;
 
@@ -15,7 +16,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.H
 /**
  * kind selects the accept branch only. The other interfaces ignore it and cast target directly.
  */
-public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer {
+public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
@@ -70,6 +71,12 @@ public final class ResultDispatcher implements DownloadResultCallback, ValueCons
                 manager.loginUser = null;
                 return;
         }
+    }
+
+    /** Kind 4 (the billing client's listener, target PurchaseManager): the end of a purchase flow. */
+    @Override
+    public void onPurchasesUpdated(com.android.billingclient.api.a_2 result, java.util.List list) {
+        new MultiActionCallback(kind, target).onPurchasesUpdated(result, list);
     }
 
     @Override

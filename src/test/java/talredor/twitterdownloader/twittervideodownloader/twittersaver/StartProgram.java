@@ -50,6 +50,11 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         StandIns.start();
+        // The device's part: the user allows the permissions the app asks for, and the storage has free space.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
+        org.robolectric.shadows.ShadowStatFs.registerStats(
+                app.download.DownloadDirectory.DirectoryHolder.INSTANCE.getDirectoryWithSeparator(), 100000, 100000, 100000);
         android.content.Context app = RuntimeEnvironment.getApplication();
         String link = System.getProperty("start.link", "");
         Intent intent;
@@ -66,15 +71,25 @@ public class StartProgram {
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
-            String tap = System.getProperty("start.tap", "");
+            // -Dstart.tap=A,B,...: the user taps these texts in the dialogs, in order
+            String taps = System.getProperty("start.tap", "");
+            String tap = taps.split(",")[0];
             Dialog shown = ShadowDialog.getLatestDialog();
             if (!tap.isEmpty() && shown != null && shown.isShowing()) {
                 View target = findText(shown.getWindow().getDecorView(), tap);
                 if (target != null) {
                     System.out.println("Tapped: " + tap);
                     target.performClick();
-                    System.clearProperty("start.tap");
+                    System.setProperty("start.tap", taps.substring(Math.min(taps.length(), tap.length() + 1)));
                 }
+            }
+            // The device starts the services the app starts.
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> serviceType =
+                        (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(serviceType, service).create().startCommand(0, 1);
             }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -12,10 +12,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.TimeUnit;
 
+import app.download.DownloadDirectory;
 import app.prefs.PreferenceHelper;
+import app.ui3.DownloadDialog;
 import app.ui3.TwoTextDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -99,5 +102,33 @@ public class StartupTest {
         assertFalse(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_AGREE_POLICY", false));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(shadowOf(startup).getNextStartedActivity());
+    }
+
+    @Test
+    public void sharedLinkGoesThroughStartupToTheDownloadDialog() throws Exception {
+        String link = "https://x.com/photo_poster/status/1790000000000000002";
+        PreferenceHelper.Holder.INSTANCE.putBoolean("IS_AGREE_POLICY", true);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.POST_NOTIFICATIONS");
+        // Robolectric's file system reports no free space unless told; the code needs 5 MB.
+        ShadowStatFs.registerStats(DownloadDirectory.DirectoryHolder.INSTANCE.getDirectoryWithSeparator(), 100000, 100000, 100000);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, send).setup().get();
+
+        Intent toStartup = shadowOf(share).getNextStartedActivity();
+        assertEquals(StartupActivity.class.getName(), toStartup.getComponent().getClassName());
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class, toStartup).setup().get();
+        MainActivity main = startMain(nextStarted(startup));
+        assertEquals(link, main.shareText);
+
+        // The post is looked up on the site stand-in and its photos offered in the download dialog.
+        Dialog offered = null;
+        for (int i = 0; i < 200 && !(offered instanceof DownloadDialog && offered.isShowing()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            offered = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(offered instanceof DownloadDialog && offered.isShowing());
     }
 }

@@ -27,6 +27,12 @@ public abstract class BaseActivity extends HostActivity {
     public final q6.a_2 disposables = new q6.a_2();
     public final ConcurrentHashMap<Integer, q6.b_2> requestMap = new ConcurrentHashMap<>();
 
+    /** Screens show their texts in the language chosen in the settings. */
+    @Override
+    protected void attachBaseContext(android.content.Context base) {
+        super.attachBaseContext(language.LanguageHelper.Instance.INSTANCE.apply(base));
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -91,7 +91,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void fileNameSchemeIsStoredAsItsNameAndShownAgain() {
+    public void fileNameSchemeIsStoredAsItsNameAndShownAgain() throws Exception {
         settings.findViewById(R.id.je).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -105,10 +105,39 @@ public class SettingsTest {
         assertEquals("USERNAME", PreferenceHelper.Holder.INSTANCE.getString("SAVE_TYPE", ""));
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(settings.getString(R.string.username), ((TextView) again.findViewById(R.id.tv)).getText().toString());
+
+        // the next download saves the stand-in's post into a folder named after its author
+        String id = "1790000000000000001";
+        com.android.model.DownloadModel model = app.twitter.download.TwitterDownloadHelper.buildV3Download(
+                fetchPost(id), id, "https://x.com/sample_author/status/" + id);
+        File userFolder = new File(app.download.DownloadDirectory.DirectoryHolder.INSTANCE.getDirectoryWithSeparator(), "sample_author");
+        assertFalse(model.getDownloadItemModels().isEmpty());
+        for (com.android.model.DownloadItemModel item : model.getDownloadItemModels()) {
+            assertEquals(userFolder, new File(item.getSaveFilePath()).getParentFile());
+        }
+    }
+
+    /** The post as the site's stand-in answers it to a signed-in call, parsed by the program's Gson. */
+    private static com.android.model.twitter.V3_TwitterPostModel fetchPost(String id) throws Exception {
+        StandIns.start();
+        String variables = java.net.URLEncoder.encode("{\"tweetId\":\"" + id + "\"}", "UTF-8");
+        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("twittersaver.site.url")
+                + "i/api/graphql/q/TweetResultByRestId?variables=" + variables).openConnection();
+        call.setRequestProperty("Authorization", "Bearer test");
+        call.setRequestProperty("Cookie", "auth_token=a; ct0=c");
+        call.setRequestProperty("x-csrf-token", "c");
+        try (java.io.InputStream in = call.getInputStream()) {
+            String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return (com.android.model.twitter.V3_TwitterPostModel) json.GsonHolder.Holder.instance.parseJson(body,
+                    com.android.model.twitter.V3_TwitterPostModel.class);
+        }
     }
 
     @Test
     public void languageChoiceIsStoredAndEndsWithResult3006() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toSettings = new Intent(main, SettingActivity.class);
+        main.startActivityForResult(toSettings, main.requestCode);
         settings.findViewById(R.id.i8).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.list_dialog_list);
@@ -125,6 +154,20 @@ public class SettingsTest {
         assertEquals(3006, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
         assertEquals("de", app.config.AppConfig.Holder.instance.getLocale().getLanguage());
+
+        // the main screen under the settings comes back in German
+        shadowOf(main).receiveResult(toSettings, 3006, null);
+        ShadowLooper.idleMainLooper();
+        Activity shown = null;
+        for (Activity activity : app.util.ResourceHelper.SHARED.activities) {
+            if (activity instanceof MainActivity) {
+                shown = activity;
+            }
+        }
+        assertTrue(main.isDestroyed());
+        java.util.ArrayList<android.view.View> menu = new java.util.ArrayList<>();
+        shown.getWindow().getDecorView().findViewsWithText(menu, "Menü", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertFalse(menu.isEmpty());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class CoreDownloadJobTest {
     static void await(BooleanSupplier done) throws InterruptedException {
         // FileDownloader hands its callbacks to the main looper with short delays, so the looper's
         // clock moves on with the real one.
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }

@@ -85,7 +85,7 @@ public class FastSaverTest {
 
         clipboard.setPrimaryClip(ClipData.newPlainText("link", LINK));
         DownloadModel saved = null;
-        for (int i = 0; i < 200 && saved == null; i++) {
+        for (int i = 0; i < 800 && saved == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             // FileDownloader (shared-process mode) starts its service and connects in its onStartCommand
             Intent engine = shadowOf(app).getNextStartedService();

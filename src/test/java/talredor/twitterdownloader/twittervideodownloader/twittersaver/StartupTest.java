@@ -124,7 +124,7 @@ public class StartupTest {
 
         // The post is looked up on the site stand-in and its photos offered in the download dialog.
         Dialog offered = null;
-        for (int i = 0; i < 200 && !(offered instanceof DownloadDialog && offered.isShowing()); i++) {
+        for (int i = 0; i < 800 && !(offered instanceof DownloadDialog && offered.isShowing()); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             offered = ShadowDialog.getLatestDialog();

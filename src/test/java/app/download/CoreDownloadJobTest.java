@@ -151,9 +151,11 @@ public class CoreDownloadJobTest {
         await(() -> downloadDialogs().size() == 2);
         assertEquals(2, progress.size());
         assertEquals(2, downloadDialogs().size());
+        // The later choice may be either post's, as the two lookups answer in any order.
         confirmDownloadDialog(1);
-        await(() -> finished("1790000000000000002") != null);
-        assertFiles(finished("1790000000000000002").getDownloadId(), 3);
+        await(() -> finished("1790000000000000002") != null || finished("1790000000000000001") != null);
+        boolean photos = finished("1790000000000000002") != null;
+        assertFiles(finished(photos ? "1790000000000000002" : "1790000000000000001").getDownloadId(), photos ? 3 : 1);
     }
 
     @Test

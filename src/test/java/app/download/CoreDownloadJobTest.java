@@ -16,6 +16,7 @@ import app.download3.TwitterShareHelper;
 import app.ui.handlers.CallbackHandler;
 import app.ui3.DownloadDialog;
 import app.ui3.MessageDialog;
+import app.ui3.NonCancelableDialog;
 
 import com.android.model.DownloadItemModel;
 import com.android.model.DownloadModel;
@@ -38,12 +39,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.HistoryActivity;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StandIns;
 
 /**
  * The core download job (J1) and the batch re-download (J2) against the site's stand-in: a link
  * goes through CallbackHandler.onConfirm (what MainActivity.downloadFile runs once permissions
- * are held) or DownloadDialogManager.dispatchDownloads, and ends with files, rows and notifications.
+ * are held) or the history's select mode and "download again", and ends with files, rows and notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreDownloadJobTest {
@@ -90,6 +93,17 @@ public class CoreDownloadJobTest {
 
     static DownloadModel finished(String tweetUrlPart) {
         return LitePal.where("url like ? and isDownloadFinish=1", "%" + tweetUrlPart).findFirst(DownloadModel.class);
+    }
+
+    /** The id of a record of the post whose items are all on disk again. */
+    static String fetched(String tweetUrlPart, int items) {
+        for (DownloadModel post : LitePal.where("url like ?", "%" + tweetUrlPart).find(DownloadModel.class)) {
+            List<DownloadItemModel> rows = LitePal.where("downloadId=?", post.getDownloadId()).find(DownloadItemModel.class);
+            if (rows.size() == items && rows.stream().allMatch(r -> new File(r.getSaveFilePath()).length() > 0)) {
+                return post.getDownloadId();
+            }
+        }
+        return null;
     }
 
     static void assertFiles(String downloadId, int count) {
@@ -143,19 +157,36 @@ public class CoreDownloadJobTest {
         List<Object> progress = new ArrayList<>();
         events.DownloadEventReporter.listen(com.android.model.AddDownloadLinkModel.class, 100).d(
                 new w6.c_2<>(v -> progress.add(v), e -> { }));
-        ArrayList<String> links = new ArrayList<>();
-        links.add(VIDEO);
-        links.add(PHOTOS);
-        DownloadDialogManager.DialogManagerHolder.INSTANCE.dispatchDownloads(links);
+        // Two finished posts in the history whose files are gone (a video, three photos).
+        for (String link : new String[]{VIDEO, PHOTOS}) {
+            DownloadModel post = new DownloadModel();
+            post.setDownloadId(link.substring(link.lastIndexOf('/') + 1));
+            post.setUrl(link);
+            post.setDownloadFinish(true);
+            post.setDownloadItemCount(link.equals(VIDEO) ? 1 : 3);
+            post.save();
+            Thread.sleep(5);
+        }
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        await(() -> history.postFragment.adapter != null && history.postFragment.adapter.data.size() == 2);
+        // Select mode from the toolbar, select both posts, then "download again".
+        history.toolbar.getMenu().performIdentifierAction(R.id.select_multiselect, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        history.menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        history.secondaryContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Two posts go through the rewarded offer; the ads stand-in reports the reward.
+        NonCancelableDialog offer = (NonCancelableDialog) ShadowDialog.getLatestDialog();
+        offer.messageView.performClick();
         // Both posts are looked up; each opens its item choice, the later one replacing the first.
         await(() -> downloadDialogs().size() == 2);
         assertEquals(2, progress.size());
         assertEquals(2, downloadDialogs().size());
         // The later choice may be either post's, as the two lookups answer in any order.
         confirmDownloadDialog(1);
-        await(() -> finished("1790000000000000002") != null || finished("1790000000000000001") != null);
-        boolean photos = finished("1790000000000000002") != null;
-        assertFiles(finished(photos ? "1790000000000000002" : "1790000000000000001").getDownloadId(), photos ? 3 : 1);
+        await(() -> fetched("1790000000000000002", 3) != null || fetched("1790000000000000001", 1) != null);
+        assertTrue(fetched("1790000000000000002", 3) != null || fetched("1790000000000000001", 1) != null);
     }
 
     @Test

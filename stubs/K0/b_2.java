@@ -65,11 +65,6 @@ public class b_2 {
         });
     }
 
-    /** Ends the connection. */
-    public final void endConnection() {
-        ready = false;
-    }
-
     /** The handler the answers are posted on (the main thread's). */
     public final Handler r() {
         return mainHandler;

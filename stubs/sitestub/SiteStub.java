@@ -74,11 +74,6 @@ public final class SiteStub {
         return current.baseUrl;
     }
 
-    /** Starts a stand-in that is not the shared one (e.g. for a test of its own). */
-    public static SiteStub create(File postsDir) throws IOException {
-        return new SiteStub(postsDir, 0);
-    }
-
     /** The stand-in start() made, or null. */
     public static synchronized SiteStub current() {
         return current;

@@ -59,10 +59,6 @@ public class PageIndicatorView extends View {
         animationType = type != null ? type : AnimationType.NONE;
     }
 
-    public AnimationType getAnimationType() {
-        return animationType;
-    }
-
     /** Sets the number of dots; the pager, if any, no longer changes it. */
     public void setCount(int count) {
         countSet = true;
@@ -78,10 +74,6 @@ public class PageIndicatorView extends View {
         int max = Math.max(0, count - 1);
         selection = Math.max(0, Math.min(position, max));
         invalidate();
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     private void applyCount(int value) {

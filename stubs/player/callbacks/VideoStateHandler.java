@@ -10,9 +10,6 @@ public interface VideoStateHandler {
     default void onPrepared(String url, Object... objects) {
     }
 
-    default void onAutoComplete(String url, Object... objects) {
-    }
-
     default void onPlayError(String url, Object... objects) {
     }
 

@@ -50,10 +50,6 @@ public class ENPlayView extends View {
         return duration;
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -11,8 +11,4 @@ public class GSYVideoType {
     public static int getRenderType() {
         return renderType;
     }
-
-    public static void setRenderType(int type) {
-        renderType = type;
-    }
 }

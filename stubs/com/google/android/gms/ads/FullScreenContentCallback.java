@@ -4,16 +4,11 @@ package com.google.android.gms.ads;
 
 /** Receives the events of a full-screen ad. */
 public abstract class FullScreenContentCallback {
-    public void onAdClicked() {
-    }
 
     public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-    }
-
-    public void onAdImpression() {
     }
 
     public void onAdShowedFullScreenContent() {

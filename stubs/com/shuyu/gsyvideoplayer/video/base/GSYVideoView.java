@@ -192,10 +192,6 @@ public abstract class GSYVideoView extends FrameLayout {
         return mIfCurrentIsFullscreen;
     }
 
-    public void setIfCurrentIsFullscreen(boolean fullscreen) {
-        mIfCurrentIsFullscreen = fullscreen;
-    }
-
     public void setVideoAllCallBack(VideoStateHandler callBack) {
         mVideoAllCallBack = callBack;
     }
@@ -204,16 +200,8 @@ public abstract class GSYVideoView extends FrameLayout {
         mPlayTag = playTag;
     }
 
-    public Object getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
     }
 
     public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {

@@ -20,10 +20,6 @@ public class TwitterTokenModel {
         this.guestToken = guestToken;
     }
 
-    public long getMaxAge() {
-        return maxAge;
-    }
-
     public void setMaxAge(long maxAge) {
         this.maxAge = maxAge;
     }

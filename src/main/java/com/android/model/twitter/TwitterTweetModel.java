@@ -23,32 +23,16 @@ public class TwitterTweetModel {
         return idStr;
     }
 
-    public void setIdStr(String idStr) {
-        this.idStr = idStr;
-    }
-
     public String getMediaUrlHttps() {
         return mediaUrlHttps;
-    }
-
-    public void setMediaUrlHttps(String mediaUrlHttps) {
-        this.mediaUrlHttps = mediaUrlHttps;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public VideoInfoBean getVideoInfo() {
         return videoInfo;
-    }
-
-    public void setVideoInfo(VideoInfoBean videoInfo) {
-        this.videoInfo = videoInfo;
     }
 
     public static class VideoInfoBean {
@@ -61,16 +45,8 @@ public class TwitterTweetModel {
             return durationMillis;
         }
 
-        public void setDurationMillis(long durationMillis) {
-            this.durationMillis = durationMillis;
-        }
-
         public List<VariantsBean> getVariants() {
             return variants;
-        }
-
-        public void setVariants(List<VariantsBean> variants) {
-            this.variants = variants;
         }
     }
 
@@ -86,24 +62,12 @@ public class TwitterTweetModel {
             return bitrate;
         }
 
-        public void setBitrate(long bitrate) {
-            this.bitrate = bitrate;
-        }
-
         public String getContentType() {
             return contentType;
         }
 
-        public void setContentType(String contentType) {
-            this.contentType = contentType;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -17,33 +17,20 @@ public class RewardedAd {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
-
-    protected RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     /** Loads an ad for the unit; the callback hears of it on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedAdLoadCallback callback) {
-        final RewardedAd ad = new RewardedAd(adUnitId);
+        final RewardedAd ad = new RewardedAd();
         MAIN.post(() -> callback.onAdLoaded(ad));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.fullScreenContentCallback = callback;
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    /** "Shows" the ad: reports shown, the reward (1 "reward") and dismissed, in that order. */
+    /** "Shows" the ad: reports shown, the reward and dismissed, in that order. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         MAIN.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
@@ -52,15 +39,6 @@ public class RewardedAd {
             }
             if (listener != null) {
                 listener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
-
-                    @Override
-                    public String getType() {
-                        return "reward";
-                    }
                 });
             }
             if (callback != null) {

@@ -187,21 +187,8 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         }
     }
 
-    /** Writes progress, buffer and times to the bars and texts. */
+    /** Writes progress, buffer and times to the bars and texts (the subclass's layout holds them). */
     public void setProgressAndTime(long progress, long secProgress, long currentTime, long totalTime, boolean forceChange) {
-        if (mProgressBar != null && !mTouchingProgressBar && (progress != 0 || forceChange)) {
-            mProgressBar.setProgress((int) progress);
-        }
-        setSecondaryProgress(secProgress);
-        if (mTotalTimeTextView != null) {
-            mTotalTimeTextView.setText(com.shuyu.gsyvideoplayer.utils.CommonUtil.stringForTime(totalTime));
-        }
-        if (mCurrentTimeTextView != null && currentTime > 0) {
-            mCurrentTimeTextView.setText(com.shuyu.gsyvideoplayer.utils.CommonUtil.stringForTime(currentTime));
-        }
-        if (mBottomProgressBar != null && (progress != 0 || forceChange)) {
-            mBottomProgressBar.setProgress((int) progress);
-        }
     }
 
     public void setSecondaryProgress(long secProgress) {

@@ -94,10 +94,13 @@ public final class AdConfig {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600L, (seconds / 60L) % 60L, seconds % 60L);
     }
 
-    /** Opens the screen {@code target} from {@code activity}, when that activity is still alive. */
+    /**
+     * Opens the screen {@code target} from {@code activity} (the home's), when that activity is still
+     * alive, for request 60: the home reloads when the screen ends with result 70.
+     */
     public static void startActivity(Activity activity, Class<?> target) {
         if (IntentHelper.isActivityAlive(activity)) {
-            activity.startActivity(new Intent(activity, target));
+            activity.startActivityForResult(new Intent(activity, target), 60);
         }
     }
 

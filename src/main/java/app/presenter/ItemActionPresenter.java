@@ -91,7 +91,10 @@ public final class ItemActionPresenter {
         }
     }
 
-    /** Deletes a post with all of its items (and their files when deleteFiles is set), events 201 and 300. */
+    /**
+     * Deletes a post with all of its items (and their files when deleteFiles is set): event 301 for
+     * each item (the Videos and Photos tabs), then 201 and 300.
+     */
     public static void deleteModel(DownloadModel model, boolean deleteFiles) {
         if (model == null) {
             return;
@@ -105,6 +108,9 @@ public final class ItemActionPresenter {
             }
             LitePal.deleteAll(DownloadItemModel.class, "downloadId=?", model.getDownloadId());
             LitePal.deleteAll(DownloadModel.class, "downloadId=?", model.getDownloadId());
+            for (DownloadItemModel item : items) {
+                DownloadEventReporter.report(301, item);
+            }
             model.setRemove(true);
             DownloadEventReporter.report(201, model);
             DownloadEventReporter.report(300, model);

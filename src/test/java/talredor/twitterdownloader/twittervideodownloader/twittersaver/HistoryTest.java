@@ -192,6 +192,9 @@ public class HistoryTest {
         idleUntil(() -> postIds(activity).equals(Arrays.asList("102")) && !videoFile.exists());
         assertEquals(0, LitePal.where("downloadId=?", "101").count(DownloadModel.class));
         assertTrue(new File(photos.getDownloadItemModels().get(0).getSaveFilePath()).exists());
+        // The Videos tab drops the deleted post's video too; the Photos tab keeps its two photos.
+        idleUntil(() -> activity.videoFragment.adapter.data.isEmpty());
+        assertEquals(2, activity.photoFragment.adapter.data.size());
     }
 
     @Test

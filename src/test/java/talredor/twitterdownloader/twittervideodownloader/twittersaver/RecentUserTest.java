@@ -24,16 +24,21 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download.ui.RecentAdapter;
 import app.download3.DownloadHelper;
 import app.download3.DownloadTask;
 import app.prefs.PreferenceHelper;
 import app.ui2.StatusLayoutManager;
 import app.ui3.SortDialog;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.Main_HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The users screen (J7): users of saved posts, sorting, and deleting through the selection bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +169,55 @@ public class RecentUserTest {
         RecentUserActivity activity = Robolectric.buildActivity(RecentUserActivity.class).setup().get();
         idleUntil(() -> activity.userAdapter.items.size() == 1);
         assertEquals(Arrays.asList("dave"), names(activity));
+    }
+
+    /** The home's Users row (its view holder), or null before the recent list is built. */
+    private static RecyclerView.ViewHolder homeUsersRow(Main_HomeFragment home) {
+        RecyclerView recent = home._loadingDialog == null ? null : home._loadingDialog.rootLayout.findViewById(R.id.rv_main);
+        if (recent == null || recent.getAdapter() == null) {
+            return null;
+        }
+        List<?> rows = ((RecentAdapter) recent.getAdapter()).data;
+        for (int i = 0; i < rows.size(); i++) {
+            if (((com.android.model.RecentModel) rows.get(i)).getItemType() == com.android.model.RecentModel.USER) {
+                return recent.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    /** The names that the home's Users row shows. */
+    private static List<String> homeUsers(Main_HomeFragment home) {
+        RecyclerView.ViewHolder row = homeUsersRow(home);
+        return row == null ? new ArrayList<>() : texts(row.itemView.findViewById(R.id.rv_recent_users));
+    }
+
+    @Test
+    public void anAuthorRemovedThroughSeeAllLeavesTheHomeUsersRow() throws Exception {
+        PreferenceHelper.Holder.INSTANCE.putBoolean("IS_AGREE_POLICY", true);
+        savePost("4001", "gina", 2000L, true);
+        savePost("4002", "hank", 1000L, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Main_HomeFragment home = main.homeFragment;
+        idleUntil(() -> homeUsers(home).containsAll(Arrays.asList("gina", "hank")));
+
+        // The Users row's "see all" opens the users screen for request 60.
+        View seeAll = homeUsersRow(home).itemView.findViewById(R.id.ll_see_all);
+        assertTrue(seeAll.isShown());
+        seeAll.performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(60, started.requestCode);
+
+        // hank is removed there, and back on the home screen he is gone from the Users row.
+        RecentUserActivity users = Robolectric.buildActivity(RecentUserActivity.class, started.intent).setup().get();
+        idleUntil(() -> users.userAdapter.items.size() == 2);
+        users.userRecyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        users.topContainer.performClick();
+        idleUntil(() -> names(users).equals(Arrays.asList("gina")) && !users.getController().isShown());
+        users.onBackPressed();
+        shadowOf(main).receiveResult(started.intent, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        idleUntil(() -> homeUsers(home).equals(Arrays.asList("gina")));
     }
 }

@@ -176,10 +176,18 @@ public final class DownloadHelper {
       }
       ArrayList<DownloadItemModel> items = new ArrayList<>();
       int i = 0;
+      // The post's expected items: those the parser selected, without video covers; with covers,
+      // each video (not a GIF) adds its cover.
+      int itemCount = 0;
+      int coverCount = 0;
       for (DownloadItemModel item : (ArrayList<DownloadItemModel>) list) {
          // i is 1-based, so item 2 of download bob_42 with object id 7 gets the file name
          // bob_42_2_7.
          i++;
+         if (item.isSelected() && !item.getDownloadObjectId().startsWith("video_cover_")) {
+            itemCount++;
+            coverCount += item.isVideo() && !"gif".equals(item.getTags()) ? 2 : 1;
+         }
          String displayLink = item.getDisplayLink();
          String fileName = downloadId + "_" + i + "_" + item.getDownloadObjectId();
          item.setDownloadId(downloadId);
@@ -245,10 +253,10 @@ public final class DownloadHelper {
       downloadModel.setDisplayUrl(displayUrl);
       downloadModel.setIsVideo(isVideo);
       downloadModel.setChannel("Twitter");
-      downloadModel.setDownloadItemCoverCount(0);
+      downloadModel.setDownloadItemCoverCount(coverCount);
       downloadModel.setTitle(title);
       downloadModel.setFavCount(favCount);
-      downloadModel.setDownloadItemCount(0);
+      downloadModel.setDownloadItemCount(itemCount);
       downloadModel.setAutherId(user.getAutherId());
       downloadModel.setDownloadUser(user);
       downloadModel.setAddTime(new Date().getTime());

@@ -153,20 +153,32 @@ public class CoreDownloadJobTest {
     }
 
     @Test
-    public void selectedHistoryPostsAreFetchedAgainWithProgressPerLink() throws Exception {
+    public void historyDownloadAgainFetchesWhatAPostLacksAndSkipsACompleteOne() throws Exception {
+        // The video post is downloaded whole; of the photo post (two photos and a GIF) only the
+        // first photo is chosen.
+        new CallbackHandler(4, VIDEO).onConfirm();
+        confirmDownloadDialog(0);
+        await(() -> finished("1790000000000000001") != null);
+        new CallbackHandler(4, PHOTOS).onConfirm();
+        await(() -> downloadDialogs().size() == 2);
+        DownloadDialog choice = downloadDialogs().get(1);
+        choice.recyclerView.measure(0, 0);
+        choice.recyclerView.layout(0, 0, 1000, 2000);
+        int rows = choice.adapter.getItemCount();
+        assertEquals(3, rows);
+        for (int i = 1; i < rows; i++) {
+            android.view.View box = choice.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.select_box);
+            await(box::isShown);
+            box.performClick();
+        }
+        choice.confirmButton.performClick();
+        await(() -> finished("1790000000000000002") != null);
+        assertFiles(finished("1790000000000000002").getDownloadId(), 1);
+
         List<Object> progress = new ArrayList<>();
         events.DownloadEventReporter.listen(com.android.model.AddDownloadLinkModel.class, 100).d(
                 new w6.c_2<>(v -> progress.add(v), e -> { }));
-        // Two finished posts in the history whose files are gone (a video, three photos).
-        for (String link : new String[]{VIDEO, PHOTOS}) {
-            DownloadModel post = new DownloadModel();
-            post.setDownloadId(link.substring(link.lastIndexOf('/') + 1));
-            post.setUrl(link);
-            post.setDownloadFinish(true);
-            post.setDownloadItemCount(link.equals(VIDEO) ? 1 : 3);
-            post.save();
-            Thread.sleep(5);
-        }
+        ShadowToast.reset();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         await(() -> history.postFragment.adapter != null && history.postFragment.adapter.data.size() == 2);
         // Select mode from the toolbar, select both posts, then "download again".
@@ -179,14 +191,15 @@ public class CoreDownloadJobTest {
         // Two posts go through the rewarded offer; the ads stand-in reports the reward.
         NonCancelableDialog offer = (NonCancelableDialog) ShadowDialog.getLatestDialog();
         offer.messageView.performClick();
-        // Both posts are looked up; each opens its item choice, the later one replacing the first.
-        await(() -> downloadDialogs().size() == 2);
-        assertEquals(2, progress.size());
-        assertEquals(2, downloadDialogs().size());
-        // The later choice may be either post's, as the two lookups answer in any order.
-        confirmDownloadDialog(1);
-        await(() -> fetched("1790000000000000002", 3) != null || fetched("1790000000000000001", 1) != null);
-        assertTrue(fetched("1790000000000000002", 3) != null || fetched("1790000000000000001", 1) != null);
+        // The complete video post gives "already downloaded"; the photo post is looked up again,
+        // and its choice fetches the photo and the GIF that it lacks.
+        await(() -> downloadDialogs().size() == 3);
+        assertEquals(1, progress.size());
+        assertTrue(ShadowToast.showedToast(app.getString(2131755077)));
+        confirmDownloadDialog(2);
+        await(() -> fetched("1790000000000000002", 3) != null && finished("1790000000000000002") != null);
+        assertFiles(finished("1790000000000000002").getDownloadId(), 3);
+        assertFiles(finished("1790000000000000001").getDownloadId(), 1);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Switch;
 
 import com.android.model.DownloadItemModel;
@@ -24,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -44,13 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Auto download (below API 29): the settings switch starts the clipboard watcher, a copied post downloads, "turn off" stops it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class FastSaverTest {
 
     private static final String LINK = "https://x.com/sample_author/status/1790000000000000001";
 
     @Test
     public void switchStartsTheWatcherACopiedPostDownloadsAndTurnOffStopsIt() throws Exception {
+        // The app offers auto download below API 29: the device reports API 28 before the first screen.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            runAutoDownload();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    private void runAutoDownload() throws Exception {
         StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceHelper.Holder.INSTANCE.preferences.edit().clear().commit();
@@ -59,7 +69,9 @@ public class FastSaverTest {
 
         // the switch starts the service
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
-        ((Switch) screen.get().findViewById(R.id.ne)).setChecked(true);
+        Switch autoDownload = screen.get().findViewById(R.id.ne);
+        assertTrue(autoDownload.isShown());
+        autoDownload.performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FastSaverService.class.getName(), started.getComponent().getClassName());
         assertTrue(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_AUTO_DOWNLOAD", false));

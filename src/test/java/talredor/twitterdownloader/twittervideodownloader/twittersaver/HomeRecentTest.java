@@ -1,5 +1,7 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 
+import android.os.Build;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.DownloadModel;
@@ -11,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,12 +81,17 @@ public class HomeRecentTest {
     }
 
     @Test
-    @Config(sdk = 28)
     public void belowApi29TheEmptyStateLeadsWithTheFastSaverSwitch() throws Exception {
-        Main_HomeFragment home = startHome();
-        idleUntil(() -> emptyStateList(home) != null);
-        assertEquals(Arrays.asList(RecentModel.FASTSAVE, RecentModel.TIPS), types(emptyStateList(home)));
-        assertNotNull(home._loadingDialog.emptyView.findViewById(R.id.switch_auto_download));
+        // The device reports API 28 before the first screen is built.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            Main_HomeFragment home = startHome();
+            idleUntil(() -> emptyStateList(home) != null);
+            assertEquals(Arrays.asList(RecentModel.FASTSAVE, RecentModel.TIPS), types(emptyStateList(home)));
+            assertNotNull(home._loadingDialog.emptyView.findViewById(R.id.switch_auto_download));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

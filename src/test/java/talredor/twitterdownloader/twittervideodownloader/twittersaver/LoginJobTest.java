@@ -37,7 +37,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -211,6 +210,7 @@ public class LoginJobTest {
         // Logging out in the settings deletes the account in use; Bob becomes the selected one.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor("the settings to know the account", () -> settings.loginUser != null);
+        assertTrue(settings.shareView.isShown());
         settings.shareView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -221,10 +221,11 @@ public class LoginJobTest {
     }
 
     @Test
-    @Config(sdk = 28)
     public void signedInDownloadOfAProtectedPostSendsTheAccountsCookieAndCt0() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The permissions the app asks for at this API level, granted as the user would.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS);
         // FileDownloader keeps its service in the app's process and is connected once it has started.
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         ShadowStatFs.registerStats(DownloadDirectory.DirectoryHolder.INSTANCE.getDirectoryWithSeparator(), 100000, 100000, 100000);

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -18,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -34,9 +36,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings rows (below API 29, where the folder and auto-download rows show). */
+/** The settings rows, as the user finds them and taps them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class SettingsTest {
 
     private SettingActivity settings;
@@ -50,6 +51,41 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
+    /** Taps a view the user can see (performClick alone also fires on hidden views). */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+    }
+
+    /** Opened from the main menu, Settings shows every row but the ones the code hides on this API level. */
+    @Test
+    public void fromTheMainMenuSettingsShowsItsRows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        java.util.ArrayList<View> menuButton = new java.util.ArrayList<>();
+        for (int i = 0; i < 50 && menuButton.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().findViewsWithText(menuButton, main.getString(R.string.main_menu),
+                    View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        tap(menuButton.get(0));
+        ShadowLooper.idleMainLooper();
+        tap(main.mainMenu.findViewById(R.id.setting_panel));
+        Intent toSettings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), toSettings.getComponent().getClassName());
+
+        SettingActivity opened = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
+        for (int row : new int[]{R.id.i7, R.id.i6, R.id.sp, R.id.mb, R.id.mu, R.id.je, R.id.i8, R.id.i0, R.id.i4,
+                R.id.jc, R.id.ja, R.id.hy, R.id.jb, R.id.tq}) {
+            assertTrue(opened.getResources().getResourceEntryName(row), opened.findViewById(row).isShown());
+        }
+        // From API 29 the auto-download row is hidden, and above 29 the folder row too; sign out
+        // shows only with an account (LoginJobTest signs out).
+        assertFalse(opened.findViewById(R.id.i5).isShown());
+        assertFalse(opened.findViewById(R.id.i1).isShown());
+        tap(opened.findViewById(R.id.i7));
+        assertFalse(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true));
+    }
+
     private int storedCount() {
         return PreferenceHelper.Holder.INSTANCE.preferences.getInt("DOWNLOAD_COUNT", -1);
     }
@@ -58,17 +94,17 @@ public class SettingsTest {
     public void downloadCountStepsBetweenOneAndTwelve() {
         TextView count = settings.findViewById(R.id.sp);
         assertEquals("5", count.getText().toString());
-        settings.findViewById(R.id.mb).performClick();
+        tap(settings.findViewById(R.id.mb));
         assertEquals("6", count.getText().toString());
         assertEquals(6, storedCount());
         assertEquals(6, DownloadManager.Holder.INSTANCE.maxDownloadCount);
         for (int i = 0; i < 10; i++) {
-            settings.findViewById(R.id.mb).performClick();
+            tap(settings.findViewById(R.id.mb));
         }
         assertEquals("12", count.getText().toString());
         assertEquals(12, storedCount());
         for (int i = 0; i < 15; i++) {
-            settings.findViewById(R.id.mu).performClick();
+            tap(settings.findViewById(R.id.mu));
         }
         assertEquals("1", count.getText().toString());
         assertEquals(1, DownloadManager.Holder.INSTANCE.maxDownloadCount);
@@ -81,8 +117,8 @@ public class SettingsTest {
         assertTrue(mobile.isChecked());
         assertFalse(cover.isChecked());
 
-        settings.findViewById(R.id.i7).performClick();
-        settings.findViewById(R.id.i6).performClick();
+        tap(settings.findViewById(R.id.i7));
+        tap(settings.findViewById(R.id.i6));
 
         assertFalse(mobile.isChecked());
         assertFalse(PreferenceHelper.Holder.INSTANCE.getBoolean("IS_USE_MOBILE_DATA", true));
@@ -92,7 +128,7 @@ public class SettingsTest {
 
     @Test
     public void fileNameSchemeIsStoredAsItsNameAndShownAgain() throws Exception {
-        settings.findViewById(R.id.je).performClick();
+        tap(settings.findViewById(R.id.je));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(2131296668);
@@ -138,7 +174,7 @@ public class SettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent toSettings = new Intent(main, SettingActivity.class);
         main.startActivityForResult(toSettings, main.requestCode);
-        settings.findViewById(R.id.i8).performClick();
+        tap(settings.findViewById(R.id.i8));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.list_dialog_list);
         list.measure(0, 0);
@@ -172,12 +208,23 @@ public class SettingsTest {
 
     @Test
     public void folderPickerListsFoldersEntersOneAndReturnsItsPath() {
+        // The folder row shows up to API 29: the device reports API 28 before the screen is built.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            pickFolder();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    private void pickFolder() {
         File root = Environment.getExternalStorageDirectory();
         File movies = new File(root, "Movies");
         assertTrue(new File(movies, "Clips").mkdirs() || new File(movies, "Clips").isDirectory());
         new File(root, "Music").mkdirs();
 
-        settings.findViewById(R.id.i1).performClick();
+        tap(settings.findViewById(R.id.i1));
         ShadowLooper.idleMainLooper();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         Intent toPicker = started.intent;

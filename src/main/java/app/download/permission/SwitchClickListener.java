@@ -6,6 +6,7 @@ import app.ui3.ConfirmDialog;
 import app.ui3.NonCancelableDialog;
 import app.util.IntentHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_VideoFragment;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.Main_HomeFragment;
 
 /**
  * One listener class for several click targets. The action value picks the branch, and target must
@@ -41,6 +42,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                     history_VideoFragment.activity.downloadItems(history_VideoFragment.items);
                 }
                 history_VideoFragment.restoreRefreshState();
+                return;
+            // Every action other than 0 to 3 treats target as Main_HomeFragment. The menu opens
+            // only if its activity is alive.
+            default:
+                Main_HomeFragment main_HomeFragment = (Main_HomeFragment) this.target;
+                if (IntentHelper.isActivityAlive(main_HomeFragment.mainActivity)) {
+                    main_HomeFragment.mainActivity.showPopMainMenu(main_HomeFragment.backButton);
+                    return;
+                }
                 return;
         }
     }

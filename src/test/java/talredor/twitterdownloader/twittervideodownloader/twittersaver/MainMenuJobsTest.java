@@ -75,9 +75,17 @@ public class MainMenuJobsTest {
         return last;
     }
 
-    /** Opens the main menu and taps one of its panels. */
-    private void tapMenu(int panelId) {
-        main.showPopMainMenu(main.getWindow().getDecorView());
+    /** Opens the main menu with the home screen's menu button and taps one of its panels. */
+    private void tapMenu(int panelId) throws InterruptedException {
+        // The home screen's pager is set up after the selected user is read on a background thread.
+        for (int i = 0; i < 100 && !main.homeFragment.isAdded(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        View menuButton = main.homeFragment.backButton;
+        assertTrue(menuButton.isShown());
+        menuButton.performClick();
         idle();
         View panel = main.mainMenu.findViewById(panelId);
         assertNotNull(panel);
@@ -91,7 +99,7 @@ public class MainMenuJobsTest {
     }
 
     @Test
-    public void nightThemeRecreatesTheMainScreenAndSurvivesARestart() {
+    public void nightThemeRecreatesTheMainScreenAndSurvivesARestart() throws Exception {
         assertFalse(isNight(main));
         tapMenu(R.id.theme_panel);
         ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
@@ -124,7 +132,7 @@ public class MainMenuJobsTest {
     }
 
     @Test
-    public void helpShowsItsPagesAndStepsThroughThem() {
+    public void helpShowsItsPagesAndStepsThroughThem() throws Exception {
         tapMenu(R.id.tutorial_panel);
         Intent intent = lastStarted();
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
@@ -165,7 +173,7 @@ public class MainMenuJobsTest {
     }
 
     @Test
-    public void shareTheAppSendsTheStoreLinkAndRemembersIt() {
+    public void shareTheAppSendsTheStoreLinkAndRemembersIt() throws Exception {
         tapMenu(R.id.share_panel);
         MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.share_app_title), dialog.titleView.getText().toString());
@@ -183,7 +191,7 @@ public class MainMenuJobsTest {
     }
 
     @Test
-    public void disclaimerShowsTheCookieNotice() {
+    public void disclaimerShowsTheCookieNotice() throws Exception {
         tapMenu(R.id.disclaimer_panel);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest instanceof MessageDialog);

@@ -71,13 +71,20 @@ public class PurchaseAndAdsTest {
         return main;
     }
 
+    /** Opens the main menu with the home screen's menu button. */
+    private static void openMenu(MainActivity main) {
+        View menuButton = main.homeFragment.backButton;
+        assertTrue(menuButton.isShown());
+        menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void removeAdsFlowEndsUnpaidAndTheMenuKeepsItsAdsPanel() throws Exception {
         MainActivity main = startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertTrue(purchases.isBillingReady());
 
-        main.showPopMainMenu(main.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
+        openMenu(main);
         View removeAds = main.mainMenu.findViewById(R.id.panel_remove_ad);
         assertNotNull(removeAds);
         removeAds.performClick();
@@ -87,8 +94,7 @@ public class PurchaseAndAdsTest {
         assertFalse(purchases.purchased);
         assertFalse(savedPaid());
         assertTrue(AdPolicyUtils.canShowAds());
-        main.showPopMainMenu(main.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
+        openMenu(main);
         assertEquals(View.VISIBLE, main.mainMenu.adsPanel.getVisibility());
     }
 

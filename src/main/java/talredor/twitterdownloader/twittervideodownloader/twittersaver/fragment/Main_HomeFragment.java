@@ -17,6 +17,7 @@ import app.ui.handlers.MenuClickHandler;
 
 import app.download.ui.DownloadListAdapter2;
 import app.download.ui.RecentAdapter;
+import app.download.permission.SwitchClickListener;
 
 import app.download.handler.ItemHandler;
 import app.download.handler.ListHandler;
@@ -102,6 +103,8 @@ public class Main_HomeFragment extends MyBaseFragment
     public FloatingActionButton _fabDownload;
 
     public ImageView  _historyImg, _document_image,_searchView;
+    /** The title bar's menu button: it opens the main menu (SwitchClickListener's default action). */
+    public ImageView backButton;
     /**
      * Page numbers are 1-based. FIRST_PAGE_INDEX + 1 is the first page, and
      * PageLoadCallback.onSuccess clears the list only for that value.
@@ -197,6 +200,7 @@ public class Main_HomeFragment extends MyBaseFragment
         _historyImg.setOnClickListener(new HelpClickHandler(this, 3));
         _searchView.setOnClickListener(new NavigationClickListener(7, this));
         _document_image.setOnClickListener(new SettingClickHandler(this, 4));
+        backButton.setOnClickListener(new SwitchClickListener(this, 4));
         _fabDownload.setOnClickListener(new DialogClickListener2(this, 3));
     }
 
@@ -210,6 +214,7 @@ public class Main_HomeFragment extends MyBaseFragment
         _document_image = (ImageView) findView(R.id.downloader_image);
         _searchView = (ImageView) findView(R.id.searcher_image);
         _historyImg = (ImageView) findView(R.id.history_image);
+        backButton = (ImageView) findView(R.id.back_button);
         _fabDownload = (FloatingActionButton) findView(R.id.fab_download);
 
         titleText = (TextView) findView(R.id.txtTitle);

@@ -2,6 +2,8 @@ package app.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+
 /**
  * The load-more row at the end of an adapter's list: its status, whether paging is enabled, and
  * the listener asked for the next page. The adapter owns one (getLoadMoreItem) and shows the row
@@ -12,6 +14,8 @@ public final class LoadMoreItem {
     public LoadMoreStatus status = LoadMoreStatus.Complete;
     public boolean enabled;
     public LoadMoreListener listener;
+    /** The look the screen chose for the row. */
+    public BaseLoadMoreView loadMoreView;
 
     public LoadMoreItem(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;

@@ -28,6 +28,7 @@ import app.util.ResourceHelper;
 import common.ToastUtils;
 import app.tasks2.ClickDispatcher;
 import app.util.IntentHelper;
+import views.LoadMoreView;
 import app.ui2.StatusLayoutManager;
 
 import android.os.Bundle;
@@ -158,6 +159,11 @@ public class RecentUserActivity extends SlidingBarActivity implements SlidingBar
     public final void setupAdapter() {
         DownloadUserAdapter adapter = new DownloadUserAdapter(2131492971, null);
         adapter.activity = this;
+        LoadMoreView loadMoreView = new LoadMoreView();
+        LoadMoreItem helper = adapter.getLoadMoreItem();
+        if (helper != null) {
+            helper.loadMoreView = loadMoreView;
+        }
         adapter.setQueryBuilder(new TweetQueryBuilder());
         userAdapter = adapter;
         adapter.selectListener = selectionTracker;

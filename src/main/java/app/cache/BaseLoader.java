@@ -101,9 +101,9 @@ public abstract class BaseLoader
             }
             case "ONLY_SHOW_NETWORKD_DATA": {
                 resources = ResourceHelper.Holder.instance;
-                // This mode hands the callback to UiTaskRunnable with 2 instead of posting a
+                // This mode hands the callback to UiTaskRunnable with 4 instead of posting a
                 // ToastTask.
-                UiTaskRunnable task = new UiTaskRunnable(2, callback);
+                UiTaskRunnable task = new UiTaskRunnable(4, callback);
                 resources.post(task);
                 break;
             }

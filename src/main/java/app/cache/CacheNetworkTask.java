@@ -1,9 +1,14 @@
 package app.cache;
 
+import app.download3.DownloadDispatchTask;
+
 import app.measurement.ConnectivityChecker;
 
 import app.cachesize.CacheLoaderImpl;
 import app.cachesize.CacheSizeCallback;
+
+import app.dispatch.DispatchHolder;
+import app.dispatch.Message.Payload;
 
 /**
  * The runnable is chosen by kind; target, value and extra are cast per kind and must match the
@@ -44,6 +49,15 @@ public final class CacheNetworkTask implements Runnable {
                     // When offline, this mode posts a NoConnectionException to the callback.
                     BaseLoader.handleCacheMode("SHOW_CACHE_AND_NETWORK_DATA", callback);
                 }
+                break;
+            }
+            // Any other kind forwards value and the payload to the holder's executor.
+            default: {
+                DispatchHolder holder = (DispatchHolder) target;
+                Payload payload = (Payload) extra;
+                Runnable task = (Runnable) value;
+                DownloadDispatchTask message = new DownloadDispatchTask(2, task, payload);
+                holder.executor.execute(message);
                 break;
             }
         }

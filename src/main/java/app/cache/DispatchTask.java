@@ -2,6 +2,11 @@ package app.cache;
 
 import app.callback.SizeLoadCallback;
 
+import app.dispatch.DispatchHolder;
+import app.dispatch.Message.Payload;
+
+import app.worker.WrappedTask;
+
 /**
  * The runnable is chosen by kind, and target, value and extra are cast to match it, so a
  * mismatched constructor call fails with ClassCastException when run.
@@ -28,6 +33,15 @@ public final class DispatchTask implements Runnable {
                 Exception error = (Exception) extra;
                 NetworkLoader owner = handle.owner;
                 owner.handleError(false, (SizeLoadCallback) value, error);
+                break;
+            }
+            // Any other kind wraps value with the payload and hands it to the holder's executor.
+            default: {
+                DispatchHolder holder = (DispatchHolder) target;
+                Payload payload = (Payload) extra;
+                Runnable task = (Runnable) value;
+                WrappedTask message = new WrappedTask(2, task, payload);
+                holder.executor.execute(message);
                 break;
             }
         }

@@ -4,8 +4,12 @@ import app.callback.SizeLoadCallback;
 
 import com.android.model.LoginUserModel;
 
+import app.download3.DownloadTask;
 import app.download3.LoginRouter;
 import app.download3.LoginUserManager;
+
+import app.dispatch.DispatchHolder;
+import app.dispatch.Message.Payload;
 
 public final class ResultTask implements Runnable {
     public final Object target;
@@ -37,6 +41,14 @@ public final class ResultTask implements Runnable {
                     LoginUserManager.isLoggedIn(LoginUserManager.buildCookieMap(user));
                 }
                 callback.route(user);
+                break;
+            }
+            default: {
+                DispatchHolder holder = (DispatchHolder) target;
+                Payload payload = (Payload) extra;
+                Runnable task = (Runnable) value;
+                DownloadTask message = new DownloadTask(1, task, payload);
+                holder.executor.execute(message);
                 break;
             }
         }

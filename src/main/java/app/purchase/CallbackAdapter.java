@@ -20,8 +20,13 @@ import app.functions.ConsumerCallback;
 
 import history.DeleteAllAction;
 
+import C2.A_2;
+
+import G1.k_2;
+
 import G2.K_2;
 
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -39,12 +44,13 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.view.YypSampleCoverVideo;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One adapter serves several callback interfaces, and each method casts target to the type it
  * expects. A target of any other type throws ClassCastException in that method.
  */
-public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuItemClickListener, EventListener, ExpandableTextView.OnExpandStateChangeListener, ProductDetailsResponseListener {
+public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuItemClickListener, EventListener, ExpandableTextView.OnExpandStateChangeListener, ProductDetailsResponseListener, P3.a_2.a_3 {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
@@ -157,6 +163,58 @@ public final class CallbackAdapter implements ConsumerCallback, Toolbar.OnMenuIt
         fragment.pageModel = null;
         fragment.resetPaging();
         fragment.loadPage();
+    }
+
+    /**
+     * Runs when the analytics provider becomes available. It registers a listener under the "clx"
+     * origin and falls back to "crash" if that fails.
+     */
+    @Override
+    public void e(P3.b_2 provider) {
+        final t3.a_2 connector = (t3.a_2) this.target;
+
+        final u3.e logger = u3.e.a;
+        logger.b("AnalyticsConnector now available.");
+        final o3.a_2 analytics = (o3.a_2) provider.get();
+        final C2.K_2 originLogger = new C2.K_2(17, analytics);
+        final A_2 analyticsListener = new A_2();
+        K_2 registration = analytics.b("clx", analyticsListener);
+        // A null result means the "clx" registration failed.
+        if (registration == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            registration = analytics.b("crash", analyticsListener);
+            if (registration != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+
+        if (registration != null) {
+            logger.b("Registered Firebase Analytics listener.");
+            final k_2 handler = new k_2(8);
+            final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+            final C2.c_2 callback = new C2.c_2(originLogger);
+
+            // Under the connector's lock, events stored earlier are replayed into the new handler
+            // before the handler and callback are installed on both objects.
+            synchronized (connector) {
+
+                for (w3.a_2 event : (ArrayList<w3.a_2>) connector.c) {
+                    handler.b(event);
+                }
+
+                analyticsListener.r = handler;
+                analyticsListener.q = callback;
+
+                connector.b = handler;
+                connector.a = callback;
+            }
+        } else {
+            // Both origins failed, so nothing is installed and the connector keeps its earlier
+            // handler and callback.
+            logger.d("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
     }
 
     @Override

@@ -1,10 +1,22 @@
 package app.tasks2;
 
 import app.callback.SizeLoadCallback;
+import app.components.Component;
+import app.core.Container;
+import app.drawables.DrawableFactory;
 import app.error.NoConnectionException;
 import app.util.ResourceHelper;
 import app.sorting.FileComparator;
+import app.theme.ThemeColors;
+import app.work.DeferredAction;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+
+import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.vallavik.core.folderpicker.ui.DirectoryFragment;
 
 import java.io.File;
@@ -53,7 +65,38 @@ public final class UiTaskRunnable implements Runnable {
                 ResourceHelper.AppContextHolder.resources.post(new DispatchRunnable(0, fragment, files));
                 break;
             }
+            case 1: {
+                ((DeferredAction)t).perform();
+                break;
+            }
             case 2: {
+                Component component = new Component();
+                ((Container)t).add(component);
+                break;
+            }
+            case 3: {
+                InputConfirmPopupView view = (InputConfirmPopupView)t;
+                int w = view.N.getMeasuredWidth();
+                // Before layout the measured width is 0, so no background is built until the view
+                // has a size.
+                if(w > 0) {
+                    // grey background normally, theme color while focused
+                    Context context = view.getContext();
+                    BitmapDrawable b = DrawableFactory.createBitmapDrawable(view.N.getMeasuredWidth(), Color.parseColor("#888888"), context);
+                    Context ctxFocus = view.getContext();
+                    BitmapDrawable bFocus = DrawableFactory.createBitmapDrawable(view.N.getMeasuredWidth(), ThemeColors.primaryColor, ctxFocus);
+                    View ab = view.N;
+
+                    StateListDrawable bg = new StateListDrawable();
+                    bg.addState(new int[] { android.R.attr.state_focused}, bFocus);
+                    // StateListDrawable uses the first state that matches, and the empty set
+                    // matches everything. It must therefore come after the focused state.
+                    bg.addState(new int[] {}, b);
+                    ab.setBackgroundDrawable(bg);
+                }
+                break;
+            }
+            case 4: {
                 // BaseLoader's offline "network data only" mode: the load's callback gets the
                 // missing connection as its error.
                 ((SizeLoadCallback)t).onError(new NoConnectionException());

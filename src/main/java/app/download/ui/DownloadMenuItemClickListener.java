@@ -1,9 +1,13 @@
 package app.download.ui;
 
+import android.os.Trace;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.component.Chain;
+import app.component.Interceptor;
+import app.component.Registration;
 import app.download.permission.PermissionDownloadActivity;
 import app.download3.TwitterShareHelper;
 import common.ToastUtils;
@@ -17,10 +21,11 @@ import com.android.model.DownloadItemModel;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**
- * The toolbar menu of a TweetListAdapter row: subject is the TweetListAdapter and payload the
- * row's DownloadItemModel. Using the wrong pairing throws ClassCastException.
+ * Two roles in one class. As an Interceptor, subject is a trace section name and payload a
+ * Registration. As a menu listener, subject is a TweetListAdapter and payload a DownloadItemModel.
+ * Using the wrong pairing throws ClassCastException.
  */
-public final class DownloadMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
+public final class DownloadMenuItemClickListener implements Toolbar.OnMenuItemClickListener, Interceptor {
 
   public final Object subject;
   public final Object payload;
@@ -28,6 +33,18 @@ public final class DownloadMenuItemClickListener implements Toolbar.OnMenuItemCl
   public DownloadMenuItemClickListener(Object subject, Object payload) {
     this.subject = subject;
     this.payload = payload;
+  }
+  
+  @Override
+  public Object intercept(Chain chain) {
+    String str = (String)subject;
+    Registration registration = (Registration) payload;
+    try {
+      Trace.beginSection(str);
+      return registration.delegate.intercept(chain);
+    } finally {
+      Trace.endSection();
+    }
   }
   
   @Override

@@ -9,6 +9,8 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 
 import java.util.ArrayList;
 
+import app.attach.AttachPanel;
+import app.attach.AttachViewHolder;
 import app.executor.AppExecutors;
 import app.files.FileUtils;
 import app.text.ValueProvider;
@@ -20,7 +22,8 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**
  * menuType decides what owner and data must be. With 0 they are a DownloadItemAdapter and a
- * DownloadItemModel, with 1 a DownloadDialog and a DownloadModel. A mismatched pair fails the cast.
+ * DownloadItemModel, with 1 a DownloadDialog and a DownloadModel, otherwise an AttachPanel and an
+ * AttachViewHolder. A mismatched pair fails the cast.
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int menuType;
@@ -147,6 +150,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 // for it.
                 AppExecutors.Holder.instance.execute(new ShowItemsTask(0, listAdapter, saveTask));
                 dialog.dismiss();
+                break;
+            default:
+                AttachPanel attachPanel = (AttachPanel) owner;
+                AttachViewHolder viewHolder = (AttachViewHolder) data;
+                AttachPanel.OnItemClickListener itemClickListener = attachPanel.itemClickListener;
+                if (itemClickListener != null) {
+                    // The click position is made relative by subtracting the panel's item count.
+                    // For example, adapter position 5 with 3 items gives 2.
+                    int position = viewHolder.getAdapterPosition() - attachPanel.items.size();
+                    itemClickListener.onItemClick(position);
+                }
                 break;
         }
     }

@@ -1,12 +1,17 @@
 package app.download.ui;
 
+import android.graphics.Typeface;
+import android.os.StrictMode;
+
 import com.android.model.DownloadModel;
 
 import java.util.ArrayList;
 
 import app.ui3.ListSaveTask;
+import font.FontLoader.TypefaceCallback;
 import app.presenter.ItemActionPresenter;
 import app.util.ResourceHelper;
+import thread.ThreadTask;
 
 /**
  * One Runnable for several jobs chosen by kind. The types of target and payload depend on kind, so
@@ -42,6 +47,24 @@ public final class ShowItemsTask implements Runnable {
                 DownloadModel download = (DownloadModel) payload;
                 presenter.helper.process(download);
                 return;
+            }
+            case 2: {
+                ThreadTask threadTask = (ThreadTask) target;
+                Runnable runnable = (Runnable) payload;
+                // Priority and policy are set on the current thread and stay in place after the
+                // wrapped runnable returns.
+                android.os.Process.setThreadPriority(threadTask.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadTask.policy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                runnable.run();
+                break;
+            }
+            // Every kind other than 0 to 2 is treated as a typeface delivery.
+            default: {
+                ((TypefaceCallback) target).onTypefaceLoaded((Typeface) payload);
+                break;
             }
         }
     }

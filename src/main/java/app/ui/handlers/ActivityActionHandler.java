@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
 /**
  * Shared callback implementation; each callback casts {@code target} to the type it works on.
  */
-public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefreshListener, DoneCallback, ConsumerCallback, DismissCallback {
+public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefreshListener, DoneCallback, r3.d_2, ConsumerCallback, DismissCallback, J2.a_2 {
     /**
      * Each callback casts this to its own type, so a handler built for one callback throws
      * ClassCastException if another of its callbacks fires.
@@ -38,6 +38,16 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
 
     public ActivityActionHandler(Object target) {
         this.target = target;
+    }
+
+    /**
+     * The task argument is ignored; target must be a Runnable, which runs on the calling thread
+     * before J2.l_2.d(null) is returned.
+     */
+    @Override
+    public Object a(J2.i_2 task) {
+        ((Runnable) target).run();
+        return J2.l_2.d(null);
     }
 
     // Adds a newly downloaded photo to the photo history list
@@ -139,5 +149,11 @@ public final class ActivityActionHandler implements SwipeRefreshLayout.OnRefresh
         RecentUserActivity activity = (RecentUserActivity) target;
         activity.resetToFirstPage();
         activity.fetchUsers();
+    }
+
+    @Override
+    public Object g(r3.u_2 container) {
+        // target must be the r3.t_2 key under which the container holds the Executor.
+        return new O3.d_2(container.a(Context.class), container.a(m3.e.class).d(), container.f(r3.t_2.a(O3.e.class)), container.c(W3.g_2.class), (Executor) container.b((r3.t_2) target));
     }
 }

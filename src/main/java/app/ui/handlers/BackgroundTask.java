@@ -4,9 +4,13 @@ import com.android.model.DownloadUserModel;
 
 import app.callback.DurationCallback;
 import app.util.ResourceHelper;
+import app.future.PendingResult;
 import app.text.ValueProvider;
+import app.task.CallableFuture;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import org.litepal.LitePal;
+
+import java.util.concurrent.Callable;
 
 public final class BackgroundTask implements Runnable {
     // Selects which of the merged tasks this instance runs.
@@ -41,6 +45,20 @@ public final class BackgroundTask implements Runnable {
                 synchronized (activity) {
                     DownloadUserModel user = (DownloadUserModel) LitePal.where("autherId=?", authorId).findFirst(DownloadUserModel.class);
                     ResourceHelper.AppContextHolder.resources.post(new LoadAvatarTask(0, activity, user));
+                }
+                break;
+            }
+            case 1: {
+                // Runs the callable and settles the pending result exactly once: complete with its
+                // value, or fail with the thrown exception.
+                Callable callable = (Callable) target;
+                CallableFuture.Resolver listener = (CallableFuture.Resolver) payload;
+                PendingResult parent = listener.this$0;
+                try {
+                    Object result = callable.call();
+                    parent.complete(result);
+                } catch (Exception e) {
+                    parent.fail(e);
                 }
                 break;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.FastSaveAdManager;
+import app.analytics.BundleRelay;
 import app.callback.DownloadResultCallback;
 import app.status.EventListener;
 import app.download.DownloadDialogManager;
@@ -24,10 +25,16 @@ import app.link.LinkHandler;
 import app.link.UrlCheckCallback;
 import callbacks.DoneCallback;
 import app.purchase.PurchaseManager;
+import app.sessions.SessionEventCodec;
+import app.sessions.SessionEventLogger;
+import app.sessions.SessionEventRecord;
 import app.tasks2.PostRunnable;
+import app.text.TextCharsets;
+import app.transform.ToggleListener;
 import app.ui3.SingleActionDialog;
 import app.ui3.UserListDialog;
 import app.util.IntentHelper;
+import app.value.ValueListener;
 import com.android.model.DownloadItemModel;
 import com.android.model.LoginUserModel;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -60,7 +67,9 @@ public final class CallbackHandler implements
         DoneCallback,
         EventListener,
         SwipeRefreshLayout.OnRefreshListener,
-        ExpandableTextView.OnUserOrTagClickListener {
+        ToggleListener,
+        ExpandableTextView.OnUserOrTagClickListener,
+        ValueListener {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;
@@ -77,6 +86,11 @@ public final class CallbackHandler implements
     public CallbackHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void onBundle(Bundle bundle) {
+        ((BundleRelay) target).receiver.onBundle(bundle);
     }
 
     @Override
@@ -120,6 +134,20 @@ public final class CallbackHandler implements
                 break;
             }
         }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        SessionEventRecord event = (SessionEventRecord) value;
+        SessionEventLogger binder = (SessionEventLogger) target;
+        binder.getClass();
+        SessionEventCodec.INSTANCE.getClass();
+        // The encoded event is turned into bytes with TextCharsets.ENCODING, and that byte array
+        // is the return value.
+        String encoded = SessionEventCodec.ENCODER.encode(event);
+        Log.d("EventGDTLogger", "Session Event Type: " + event.eventType.name());
+        byte[] payload = encoded.getBytes(TextCharsets.ENCODING);
+        return payload;
     }
 
     @Override

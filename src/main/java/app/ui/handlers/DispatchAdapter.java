@@ -21,7 +21,7 @@ import java.io.File;
  * One adapter serves several callback interfaces. Each method casts target to the type it needs,
  * so target must match the interface the instance is handed to.
  */
-public final class DispatchAdapter implements ConsumerCallback, DownloadResultCallback, CountChangeCallback {
+public final class DispatchAdapter implements ConsumerCallback, DownloadResultCallback, O1.b_2.a_2, CountChangeCallback, t.b_2.c_2, J2.a_2 {
     // Selects which of the accept branches this instance runs
     public final int kind;
     public final Object target;
@@ -58,6 +58,44 @@ public final class DispatchAdapter implements ConsumerCallback, DownloadResultCa
                 loginUserManager.loginUser = null;
             }
         }
+    }
+
+    @Override
+    public Object b() {
+        return ((N1.d_2) this.target).a();
+    }
+
+    @Override
+    public Object a(J2.i_2 task) {
+        ((x3.H_2) this.target).getClass();
+        boolean enqueued;
+        // Returns true only when the task succeeded. A report file that cannot be deleted is only
+        // logged and still counts as enqueued.
+        if (task.k()) {
+            x3.w_2 report = (x3.w_2) task.h();
+            u3.e logger = u3.e.a;
+            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.c());
+            File reportFile = report.b();
+            if (reportFile.delete()) {
+                logger.b("Deleted report file: " + reportFile.getPath());
+            } else {
+                logger.d("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+            }
+            enqueued = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.g());
+            enqueued = false;
+        }
+        return enqueued;
+    }
+
+    @Override
+    public Object c(t.b_2.a_2 completer) {
+        a7.H_2 deferred = (a7.H_2) this.target;
+        // The completer and the target are handed on together through h. The string returned is a
+        // constant.
+        deferred.h(new b0.a_2(completer, deferred));
+        return "Deferred.asListenableFuture";
     }
 
     @Override

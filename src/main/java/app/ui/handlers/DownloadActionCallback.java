@@ -10,6 +10,8 @@ import app.util.ResourceHelper;
 import app.download.DownloadDialogManager;
 import app.download.DownloadManager;
 import app.download.permission.PermissionDownloadActivity;
+import app.event.EventPayload;
+import app.event.EventSource;
 import callbacks.DoneCallback;
 import app.ui3.NonCancelableDialog;
 import app.util.IntentHelper;
@@ -20,7 +22,8 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivi
 import java.util.ArrayList;
 
 public final class DownloadActionCallback implements
-        DoneCallback {
+        DoneCallback,
+        EventSource.Listener {
     // Selects which of the merged callbacks this instance serves.
     public final int kind;
     public final Object target;
@@ -98,5 +101,11 @@ public final class DownloadActionCallback implements
                 }
             }
         }
+    }
+
+    @Override
+    public void dispatchEvent(EventPayload event) {
+        ((EventSource.Listener) target).dispatchEvent(event);
+        ((EventSource.Listener) payload).dispatchEvent(event);
     }
 }

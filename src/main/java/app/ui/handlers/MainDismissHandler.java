@@ -24,7 +24,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.M
 /**
  * Shared callback implementation; each callback casts {@code target} to the type it works on.
  */
-public final class MainDismissHandler implements ConsumerCallback, DoneCallback, EventListener, DismissCallback {
+public final class MainDismissHandler implements ConsumerCallback, O1.b_2.a_2, DoneCallback, EventListener, DismissCallback {
     /**
      * Each callback casts this to its own type, so the handler must be built with the type its
      * callback expects.
@@ -39,6 +39,11 @@ public final class MainDismissHandler implements ConsumerCallback, DoneCallback,
     public void accept(Object model) {
         int defaultTab = HistoryActivity.DEFAULT_TAB;
         ((HistoryActivity) target).showTabBadge(0);
+    }
+
+    @Override
+    public Object b() {
+        return ((N1.c_2) target).b();
     }
 
     // Starts the background download service

@@ -1,20 +1,28 @@
 package app.ui.handlers;
 
+import android.util.Log;
+
 import com.android.model.DownloadItemModel;
 
+import app.crash.NativeComponent;
+import app.crash.NativeComponentProxy;
 import app.func.ValueConsumer;
+import app.inject.ComponentProvider;
+import app.inject.LazyComponent;
 import app.web.cookie.CookieCallback;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginIncognitoActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_PhotoFragment;
 
 /**
- * Shared handler: removes a deleted photo from History_PhotoFragment and reloads the login page.
+ * Shared handler: removes a deleted photo from History_PhotoFragment, stores the
+ * crash reporter's native component once available, and reloads the login page.
  */
-public final class MultiEventListener implements ValueConsumer, CookieCallback {
+public final class MultiEventListener implements ValueConsumer, CookieCallback, LazyComponent.Handler {
 
     /**
-     * The type of target depends on the callback: History_PhotoFragment or LoginIncognitoActivity.
+     * The type of target depends on the callback: History_PhotoFragment, NativeComponentProxy or
+     * LoginIncognitoActivity.
      */
     public final Object target;
 
@@ -41,6 +49,20 @@ public final class MultiEventListener implements ValueConsumer, CookieCallback {
                 }
             }
         }
+    }
+
+    @Override
+    public void handle(ComponentProvider deferred) {
+        NativeComponentProxy crashlytics = (NativeComponentProxy) target;
+        crashlytics.getClass();
+        // 3 is Log.DEBUG, so the message is only written when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        NativeComponent nativeComponent = (NativeComponent) deferred.get();
+        // Later readers of availableComponent see this component from now on.
+        crashlytics.availableComponent.set(nativeComponent);
     }
 
     @Override

@@ -4,25 +4,39 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.model.DownloadItemModel;
 import com.android.model.LoginUserModel;
 
+import app.async.TaskContinuation;
+import app.async.TaskResult;
 import app.callback.DownloadResultCallback;
+import app.deferred.DeferredCallback;
+import app.deferred.DeferredHandler;
+import app.deferred.EmptyDeferred;
 import app.download3.LoginUserManager;
 import app.func.ValueConsumer;
 import app.purchase.PurchaseManager;
+import app.registry.DeferredRegistry;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginSecondActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.History_VideoFragment;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * kind selects the accept branch only. The other interfaces ignore it and cast target directly.
  */
-public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer, PurchasesUpdatedListener {
+public final class ResultDispatcher implements DownloadResultCallback, ValueConsumer, DeferredHandler, TaskContinuation, PurchasesUpdatedListener {
     public final int kind;
     public final Object target;
 
     public ResultDispatcher(int i, Object obj) {
         this.kind = i;
         this.target = obj;
+    }
+
+    @Override
+    public Object then(TaskResult task) {
+        ((CountDownLatch) this.target).countDown();
+        return null;
     }
 
     @Override
@@ -70,6 +84,19 @@ public final class ResultDispatcher implements DownloadResultCallback, ValueCons
                 manager.cookieMap = null;
                 manager.loginUser = null;
                 return;
+        }
+    }
+
+    @Override
+    public void whenAvailable(DeferredCallback callback) {
+        DeferredRegistry owner = (DeferredRegistry) this.target;
+        // Held under the registry's lock. While delegate is an EmptyDeferred, the callback is also
+        // queued in pending, and delegate.whenAvailable is called in both cases.
+        synchronized (owner) {
+            if (owner.delegate instanceof EmptyDeferred) {
+                owner.pending.add(callback);
+            }
+            owner.delegate.whenAvailable(callback);
         }
     }
 

@@ -20,6 +20,9 @@ import app.download.ui.DownloadItemAdapter;
 import app.download.ui.TweetListAdapter;
 import app.text.FormatUtils;
 import app.download3.TwitterShareHelper;
+import app.tasks.TaskCallable;
+import app.tasks.TaskContinuation;
+import app.tasks.TaskHandle;
 import app.ui3.SingleActionDialog;
 import app.util.IntentHelper;
 
@@ -36,7 +39,7 @@ import java.util.List;
  * long clicks and a task continuation.
  * In {@link #onDismiss()}, kind 1 updates RecentUserActivity; any other kind updates History_PhotoFragment.
  */
-public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListener, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener {
+public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListener, DismissCallback, ExpandableTextView.OnUserOrTagClickListener, OnItemLongClickListener, TaskContinuation {
 
     /**
      * Only onDismiss reads kind.
@@ -47,6 +50,12 @@ public final class ToolbarActionHandler implements Toolbar.OnMenuItemClickListen
     public ToolbarActionHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public Object then(TaskHandle task) {
+        // target must be a TaskCallable, and the value it returns must be a TaskHandle.
+        return (TaskHandle) ((TaskCallable) target).call();
     }
 
     @Override

@@ -105,8 +105,8 @@ public final class PurchaseManager {
 
                     // Any exception thrown during verification counts as a failed check.
                     try {
-                        String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnO6Yu5P6TVqVvmi7wXnC2gnDzL6YtfIQJO35NNkaeWpZC0QJPn6qwmXpBmNZC+RBLq7/gqknB5pQErhnncFeWIq3w9T3ozSYYUm6pCGGpqeuWWRqrxhwkcuGjbfN7+mPkqoTuHTb9hoMfvZ3rlJ2rFhF9cLfyRpZFBbLGxb69KA8w/R9toyfYnraBC9r+W7XMHDBwbUlqG46hzk9wb4u2ktLWXjW6jPxoI9JsKAI8SfudZuU6puXdzMJTVazO0rIhjR6rAeHWk5i0YWGKX+Z8I4ARBDu16dmWcooqb6c4YGqLDatUdJcoh8jp4tdR+qlAFa5HVst9s0z5F5EWwfuKwIDAQAB";
-                        result = TextUtils.isEmpty(publicKey) || L_2.i(publicKey, purchInfo, signature);
+                        result = TextUtils.isEmpty("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAnO6Yu5P6TVqVvmi7wXnC2gnDzL6YtfIQJO35NNkaeWpZC0QJPn6qwmXpBmNZC+RBLq7/gqknB5pQErhnncFeWIq3w9T3ozSYYUm6pCGGpqeuWWRqrxhwkcuGjbfN7+mPkqoTuHTb9hoMfvZ3rlJ2rFhF9cLfyRpZFBbLGxb69KA8w/R9toyfYnraBC9r+W7XMHDBwbUlqG46hzk9wb4u2ktLWXjW6jPxoI9JsKAI8SfudZuU6puXdzMJTVazO0rIhjR6rAeHWk5i0YWGKX+Z8I4ARBDu16dmWcooqb6c4YGqLDatUdJcoh8jp4tdR+qlAFa5HVst9s0z5F5EWwfuKwIDAQAB")
+                                || L_2.i(purchInfo, signature);
                     } catch (Exception ex) {
                         result = false;
                     }

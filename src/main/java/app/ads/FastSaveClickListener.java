@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import common.ToastUtils;
 import app.ui3.NonCancelableDialog;
 import app.ui.handlers.CallbackHandler;
 import app.measurement.ConnectivityChecker;
+import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
 import app.ui.ProgressDialog;
@@ -65,7 +65,7 @@ public final class FastSaveClickListener implements View.OnClickListener {
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
                     manager.dialog.setTitleText(message);
-                    if (!TextUtils.isEmpty("")) {
+                    if (!ValueProvider.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
                         TextView hint = progress.messageView;
                         if (hint != null) {

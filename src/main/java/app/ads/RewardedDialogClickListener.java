@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import app.util.ResourceHelper.AppContextHolder;
 import common.ToastUtils;
 import app.ui3.PopupDialog;
 import app.measurement.ConnectivityChecker;
+import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import reward.RewardHandler;
 import app.ui.ProgressDialog;
@@ -50,7 +50,7 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
                     manager.dialog.setTitleText(message);
-                    if (!TextUtils.isEmpty("")) {
+                    if (!ValueProvider.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
                         TextView hint = progress.messageView;
                         if (hint != null) {

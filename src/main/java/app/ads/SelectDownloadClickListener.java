@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import app.ui3.NonCancelableDialog;
 import app.ui.handlers.MultiActionCallback;
 import app.ui.handlers.Database;
 import app.measurement.ConnectivityChecker;
+import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
 import app.ui.ProgressDialog;
@@ -62,7 +62,7 @@ public final class SelectDownloadClickListener implements View.OnClickListener {
                     }
                     (manager.dialog = new ProgressDialog(activity)).setCancelable(false);
                     manager.dialog.setTitleText(message);
-                    if (!TextUtils.isEmpty("")) {
+                    if (!ValueProvider.isEmpty("")) {
                         ProgressDialog progress = manager.dialog;
                         TextView hint = progress.messageView;
                         if (hint != null) {

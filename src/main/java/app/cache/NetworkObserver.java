@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.text.FormatUtils;
+import app.measurement.FormatUtils;
 
 import app.callback.SizeLoadCallback;
 

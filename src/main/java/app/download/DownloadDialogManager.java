@@ -7,7 +7,7 @@ import app.download3.LoginUserManager;
 import app.executor.AppExecutors;
 import base.HostActivity;
 import app.link.LinkHandler;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import events.DownloadEventReporter;
 import app.util.ResourceHelper;
 import common.ToastUtils;

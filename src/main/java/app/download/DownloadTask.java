@@ -3,7 +3,7 @@ package app.download;
 import app.download.ui.LengthCallback;
 import app.files.FileUtils;
 import app.measurement.ConnectivityChecker;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.ResourceHelper;
 
 import com.android.model.DownloadItemModel;

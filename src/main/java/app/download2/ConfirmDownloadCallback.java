@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.text.ConfigValueSupplier;
+import app.measurement.ConfigValueSupplier;
 
 import com.android.model.AddDownloadLinkModel;
 

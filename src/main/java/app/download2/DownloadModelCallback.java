@@ -2,7 +2,7 @@ package app.download2;
 
 import app.download.DownloadManager;
 import app.download3.DownloadHelper;
-import app.text.ConfigValueSupplier;
+import app.measurement.ConfigValueSupplier;
 
 import com.android.model.AddDownloadLinkModel;
 import com.android.model.DownloadModel;

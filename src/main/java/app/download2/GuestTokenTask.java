@@ -2,7 +2,7 @@ package app.download2;
 
 import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.twitter.post.PostRepository;
 

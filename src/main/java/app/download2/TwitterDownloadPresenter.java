@@ -7,7 +7,7 @@ import app.cache.CacheLoader;
 import app.download.DownloadManager;
 import app.executor.AppExecutors;
 import http.HttpRequest;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.token.RetryPolicy;
 import app.twitter.post.TokenCallback;
 import app.twitter.post.PostRepository;

@@ -5,7 +5,7 @@ import app.config.AppConfig;
 import app.download.DownloadDirectory;
 import app.download.permission.DismissClickListener;
 import base.HostActivity;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.ui.MessageDialog;
 import app.ui.handlers.SaveType;

@@ -6,7 +6,7 @@ import app.concurrent.TaskCallback;
 import app.download.ui.LengthCallback;
 import events.DownloadEventReporter;
 import app.future.TaskOwner;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.handlers.DurationResultTask;
 import app.util.DateFormats;
 import app.util.TimeFormat;

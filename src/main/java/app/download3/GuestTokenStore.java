@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 
 public final class GuestTokenStore {

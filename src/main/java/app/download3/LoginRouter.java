@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import android.content.Context;
 

@@ -10,7 +10,7 @@ import app.cookie.FilterListener;
 import events.DownloadEventReporter;
 import app.executor.AppExecutors;
 import app.login.PostResultCallback;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.functions.ConsumerCallback;
 import app.queue.CallbackQueue;
 import app.task.ProcessTask;

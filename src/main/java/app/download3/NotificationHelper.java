@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.NotificationHolder;
 import app.util.ResourceHelper;
 import channels.ChannelSupport;

@@ -1,7 +1,7 @@
 package app.http;
 
 import okhttp3.internal.http.HttpMethod;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.util.CookieUtils;
 

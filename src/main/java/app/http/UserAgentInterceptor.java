@@ -1,7 +1,7 @@
 package app.http;
 
 import session.SessionManager;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import java.io.IOException;
 

@@ -11,7 +11,7 @@ import app.download3.TwitterShareHelper;
 import app.executor.AppExecutors;
 import app.util.IntentHelper;
 import app.measurement.ConnectivityChecker;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.service.ConnectCallback;
 import app.tasks.ExecutorTask;

@@ -1,7 +1,7 @@
 package app.link;
 
 import app.callback.DurationCallback;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import common.ToastUtils;
 
 /**

@@ -11,7 +11,7 @@ import android.text.format.Formatter;
 import android.util.TypedValue;
 import android.view.View;
 
-import network.ApiException;
+import app.error.HttpStatusException;
 import app.util.DateFormats;
 
 import com.google.android.gms.internal.measurement.a6_2;
@@ -155,7 +155,7 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
             return "";
         }
         try {
-            text = Formatter.formatFileSize(core.ResourceHelper.AppContextHolder.resources.context(), size);
+            text = Formatter.formatFileSize(app.util.ResourceHelper.AppContextHolder.resources.context, size);
         } catch (Exception e) {
             e.printStackTrace();
             text = "";
@@ -168,7 +168,7 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
      */
     public static String formatNumber(long number) {
         try {
-            return NumberFormat.getInstance(i18n.LocaleManager.Holder.instance.currentLocale()).format(number);
+            return NumberFormat.getInstance(language.LanguageHelper.Instance.INSTANCE.getLocale()).format(number);
         } catch (Exception e) {
             e.printStackTrace();
             return "" + number;
@@ -297,8 +297,8 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
                 return true;
             }
         }
-        if (throwable instanceof ApiException) {
-            int code = ((ApiException) throwable).code;
+        if (throwable instanceof HttpStatusException) {
+            int code = ((HttpStatusException) throwable).statusCode;
             if (code == 401 || code == 302 || code == 301) {
                 return true;
             }
@@ -315,7 +315,7 @@ public class FormatUtils implements ValueSupplier, J.y_2, O3.e {
         if (throwable instanceof retrofit2.HttpException) {
             return ((retrofit2.HttpException) throwable).code() == 429;
         }
-        return (throwable instanceof ApiException) && ((ApiException) throwable).code == 429;
+        return (throwable instanceof HttpStatusException) && ((HttpStatusException) throwable).statusCode == 429;
     }
 
     @Override

@@ -81,6 +81,12 @@ public final class UploadResultCallback implements UploadCallback, VideoStateHan
         }
     }
 
+    /** The player is back from fullscreen: its state is restored. */
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+        restoreVideoState();
+    }
+
     public void restoreVideoState() {
         int state;
         YypVideoPlayer player = (YypVideoPlayer) host;

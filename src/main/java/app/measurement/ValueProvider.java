@@ -45,6 +45,11 @@ public final class ValueProvider implements ValueSupplier, zzq {
         return false;
     }
 
+    /** True for null and "" (spaces count as text). */
+    public static boolean isEmpty(CharSequence charSequence) {
+        return charSequence == null || charSequence.length() == 0;
+    }
+
     @Override
     public Object getValue() {
         switch (this.store) {

@@ -5,7 +5,7 @@ import app.callback.DurationCallback;
 import app.download3.BulletinLoader;
 import app.folderpicker.DirectoryAdapter;
 import app.util.ResourceHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import adapter.PageAdapter;
 import app.transforms.DefaultPageTransformer;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.download3.TwitterShareHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import player.PlayerSettings;
 import player.PlayerHolder;
 import app.util.ResourceHelper;

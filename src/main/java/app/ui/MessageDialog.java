@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.web.util.LinkOpenType;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.ResourceHelper;
 
 import android.content.Context;

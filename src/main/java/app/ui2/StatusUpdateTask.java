@@ -1,7 +1,7 @@
 package app.ui2;
 
 import com.vallavik.core.common.base.AppForeground;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.Clipboard;
 
 import android.view.KeyEvent;

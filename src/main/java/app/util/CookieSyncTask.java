@@ -1,6 +1,6 @@
 package app.util;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import android.net.Uri;
 import android.webkit.CookieManager;

@@ -4,7 +4,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 /**
  * The settings of the sign-in WebViews, applied after AgentWeb's defaults: the site runs its own

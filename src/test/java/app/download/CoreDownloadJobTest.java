@@ -11,7 +11,7 @@ import android.app.NotificationManager;
 import android.os.Looper;
 
 import app.download3.GuestTokenStore;
-import app.text.ConfigValueSupplier;
+import app.measurement.ConfigValueSupplier;
 import app.download3.TwitterShareHelper;
 import app.ui.handlers.CallbackHandler;
 import app.ui3.DownloadDialog;

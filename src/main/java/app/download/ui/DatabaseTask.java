@@ -11,7 +11,7 @@ import org.litepal.LitePal;
 import app.ui3.DownloadDialog;
 import app.ui3.ListSaveTask;
 import app.download.DownloadManager;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.presenter.ItemActionPresenter;
 import app.presenter.LoginUserUpdateTask;
 import events.DownloadEventReporter;

@@ -16,7 +16,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUser
 import java.util.List;
 
 import app.adapter.QuickAdapter;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.handlers.ToolbarActionHandler;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.util.ResourceHelper;

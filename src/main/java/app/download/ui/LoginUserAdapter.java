@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.adapter.BaseListAdapter;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import com.android.model.LoginUserModel;
 import com.bumptech.glide.Glide;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.executor.AppExecutors;
 import app.files.FileUtils;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import com.lxj.xpopup.core.PopupInfo;
 import app.ui.handlers.AttachMenuListener;
 import app.ui3.DownloadDialog;

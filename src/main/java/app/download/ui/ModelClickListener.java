@@ -10,7 +10,7 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 import java.util.ArrayList;
 
 import app.download3.TwitterShareHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
 /**

@@ -11,7 +11,7 @@ import com.vallavik.core.common.base.popupmenu.NewAttachListPopupView;
 import java.util.ArrayList;
 
 import app.download3.TwitterShareHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import com.lxj.xpopup.core.PopupInfo;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 

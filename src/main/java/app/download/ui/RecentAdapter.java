@@ -16,7 +16,7 @@ import app.adapter.MultiItemAdapter;
 import app.download3.TwitterShareHelper;
 import app.prefs.PreferenceHelper;
 import query.TweetQueryBuilder;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.handlers.ActionClickListener2;
 import app.ui.handlers.MultiClickListener;
 import com.android.model.DownloadModel;

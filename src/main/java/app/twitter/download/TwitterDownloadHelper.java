@@ -1,6 +1,6 @@
 package app.twitter.download;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.ui.handlers.BackgroundTaskRunnable;
 import app.ui.handlers.LoadAvatarTask;

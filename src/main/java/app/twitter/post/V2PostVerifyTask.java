@@ -4,7 +4,7 @@ import com.android.model.DownloadModel;
 import com.android.model.twitter.V2_TwitterPostModel;
 
 import app.twitter.download.TwitterDownloadHelper;
-import app.text.ConfigValueSupplier;
+import app.measurement.ConfigValueSupplier;
 import app.util.ResourceHelper;
 import app.download3.LoginUserManager;
 

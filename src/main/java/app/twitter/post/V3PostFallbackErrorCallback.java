@@ -2,8 +2,8 @@ package app.twitter.post;
 
 import app.callback.SizeLoadCallback;
 
-import app.text.ConfigValueSupplier;
-import app.text.FormatUtils;
+import app.measurement.ConfigValueSupplier;
+import app.measurement.FormatUtils;
 import session.SessionManager;
 import app.download3.GuestTokenStore;
 import app.download3.LoginUserManager;

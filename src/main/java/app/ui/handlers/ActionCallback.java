@@ -7,7 +7,7 @@ import app.download.permission.PermissionDownloadActivity;
 import app.download3.LoginUserManager;
 import callbacks.DoneCallback;
 import app.cookie.FilterListener;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.sync.SyncGuard;
 import app.ui3.ConfirmDialog2;
 import app.upload.UploadCoordinator;

@@ -9,7 +9,7 @@ import callbacks.DoneCallback;
 import app.functions.ConsumerCallback;
 import app.download3.TimestampCache;
 import com.vallavik.core.common.base.AppForeground;
-import app.player.UploadResultCallback;
+import app.measurement.UploadResultCallback;
 import app.ads.DismissCallback;
 
 import com.android.model.DownloadItemModel;

@@ -4,7 +4,7 @@ import com.android.model.DownloadUserModel;
 
 import app.callback.DurationCallback;
 import app.util.ResourceHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.ShowActivity;
 import org.litepal.LitePal;
 

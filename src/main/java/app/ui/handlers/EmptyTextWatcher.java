@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui3.InputDialog;
 
 /**

@@ -5,7 +5,7 @@ import com.android.model.DownloadModel;
 import app.callback.DurationCallback;
 import app.download.ui.MenuItemListener;
 import app.download3.TwitterShareHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.ResourceHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 

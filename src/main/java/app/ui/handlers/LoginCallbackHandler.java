@@ -16,7 +16,7 @@ import app.download.ui.SelectVideoClickListener;
 import app.download3.DownloadHelper;
 import app.download3.LoginUserManager;
 import app.measurement.ConnectivityChecker;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 import app.ui.MessageDialog;
 import app.util.CookieUtils;

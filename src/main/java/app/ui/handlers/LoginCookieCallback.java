@@ -6,7 +6,7 @@ import app.callback.DownloadResultCallback;
 import app.download3.LoginUserManager;
 import app.link.LinkHandler;
 import app.cookie.FilterListener;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.CookieUtils;
 
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.LoginSecondActivity;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;
 
 /**

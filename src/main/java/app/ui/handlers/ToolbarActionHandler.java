@@ -18,7 +18,7 @@ import app.adapter.QuickAdapter;
 import app.ads.DismissCallback;
 import app.download.ui.DownloadItemAdapter;
 import app.download.ui.TweetListAdapter;
-import app.text.FormatUtils;
+import app.measurement.FormatUtils;
 import app.download3.TwitterShareHelper;
 import app.ui3.SingleActionDialog;
 import app.util.IntentHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.model.BulletinModel;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.MessageDialog;
 import app.util.IntentHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.MainActivity;

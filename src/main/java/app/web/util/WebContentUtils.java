@@ -1,7 +1,7 @@
 package app.web.util;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.util.ResourceHelper;
 
 import android.graphics.drawable.Drawable;

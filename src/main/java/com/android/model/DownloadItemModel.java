@@ -1,6 +1,6 @@
 package com.android.model;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.callback.DurationCallback;
 

@@ -10,7 +10,7 @@ import app.callback.DurationCallback;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.tasks2.DispatchRunnable;
 

@@ -1,6 +1,6 @@
 package com.android.model.twitter;
 
-import app.text.Logger;
+import app.measurement.Logger;
 
 import com.google.gson.annotations.SerializedName;
 

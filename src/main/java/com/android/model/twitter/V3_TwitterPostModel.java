@@ -1,6 +1,6 @@
 package com.android.model.twitter;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -4,7 +4,7 @@ import app.download.permission.BaseMainActivity;
 import app.download3.LoginUserManager;
 import app.download3.LoginWebBridge;
 import app.download3.InitialStateTask;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.handlers.ActionCallback;
 import app.ui.handlers.CallbackHandler;
 import app.ui.handlers.DialogClickListener2;

@@ -7,7 +7,7 @@ import billing.BillingConnection;
 import billing.ExtendedBillingConnection;
 import common.ConfigFactory;
 import common.StatsTracker;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.ActionClickListener;
 import app.ui.MessageDialog;
 import app.ui.handlers.CallbackHandler;

@@ -7,7 +7,7 @@ import app.download.permission.BaseMainActivity;
 import app.download.permission.SlidingBarActivity;
 import app.callback.ResultCallback;
 import common.ConfigFactory;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.ui.ProgressDialog;
 import app.executor.AppExecutors;
 import app.ui.handlers.ActivityActionHandler;

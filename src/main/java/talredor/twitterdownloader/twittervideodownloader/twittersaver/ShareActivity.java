@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.download.permission.BaseMainActivity;
 

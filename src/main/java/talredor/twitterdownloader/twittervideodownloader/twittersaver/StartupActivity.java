@@ -6,7 +6,7 @@ import consent.ConsentManager;
 import consent.ConsentRunnable;
 import consent.ConsentLoader;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.ui.handlers.UserCountRunnable;
 import app.ui.handlers.DialogClickListener3;

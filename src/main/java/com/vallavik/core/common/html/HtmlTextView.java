@@ -1,6 +1,6 @@
 package com.vallavik.core.common.html;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.web.util.LinkOpenType;
 import app.web.util.PlaceholderImageGetter;
 import app.web.util.WebContentUtils;

@@ -1,7 +1,7 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.base;
 
-import app.text.ValueProvider;
-import app.text.FormatUtils;
+import app.measurement.ValueProvider;
+import app.measurement.FormatUtils;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.tasks.SizeLoadCallback;
 
 import app.ui2.StatusLayoutManager;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import common.ConfigFactory;
 
 import app.ui.handlers.ActivityActionHandler;

@@ -5,7 +5,7 @@ import app.tasks.SizeLoadCallback;
 import app.ui2.StatusLayoutManager;
 
 import common.ConfigFactory;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.ui.handlers.ActivityActionHandler;
 import app.ui.handlers.CallbackHandler;

@@ -6,7 +6,7 @@ import app.tasks.TaskRequest;
 
 import app.ui2.StatusLayoutManager;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import app.ui.handlers.CallbackHandler;
 import app.ui.handlers.DialogClickHandler;

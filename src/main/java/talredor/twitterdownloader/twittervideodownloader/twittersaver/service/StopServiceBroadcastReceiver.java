@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.service;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.view;
 
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 
 import tasks.BackToNormalRunnable;
 

@@ -1,7 +1,7 @@
 package talredor.twitterdownloader.twittervideodownloader.twittersaver.view;
 
-import app.text.FormatUtils;
-import app.text.ValueProvider;
+import app.measurement.FormatUtils;
+import app.measurement.ValueProvider;
 
 import app.ui.handlers.CallbackHandler;
 

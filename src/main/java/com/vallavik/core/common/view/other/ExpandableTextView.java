@@ -5,7 +5,7 @@ import app.listeners.DialogActionListener;
 import app.listeners.LinkTouchListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NavigationClickListener;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import res.StyleableAttrs;
 
 import android.annotation.TargetApi;

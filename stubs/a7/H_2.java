@@ -1,7 +1,12 @@
-// Stand-in for a minified library internal (a deferred value) that app.ui.handlers.DispatchAdapter's
-// merged resolver registers a completion handler on: only the called member.
+// Plain stand-in for a minified Kotlin coroutines internal, a7.H_2 (a coroutine, also a deferred
+// value): app.measurement.FormatUtils builds one, and app.ui.handlers.DispatchAdapter's merged
+// resolver registers a completion handler on one. Only those members.
 package a7;
 
-public interface H_2 {
-    void h(Object handler);
+public class H_2 {
+    public H_2(J6.i_2 context, boolean active) {
+    }
+
+    public void h(Object handler) {
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.util.ResourceHelper;
-import app.text.ValueProvider;
+import app.measurement.ValueProvider;
 import app.prefs.PreferenceHelper;
 
 import com.vallavik.core.common.base.CoreInitializer;

@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.download3.DownloadHelper;
 import app.download3.DownloadTask;
@@ -43,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.idleUntil;
 
 /** The download history (J5): tabs, sort, share, delete and the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,16 +104,6 @@ public class HistoryTest {
         new DownloadTask(0, DownloadHelper.Holder.instance, post).run();
         Thread.sleep(5);
         return post;
-    }
-
-    /** Runs the main looper (background loads go on meanwhile) until done holds. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> postIds(HistoryActivity activity) {

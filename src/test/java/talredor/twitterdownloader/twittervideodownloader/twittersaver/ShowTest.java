@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static talredor.twitterdownloader.twittervideodownloader.twittersaver.HistoryTest.idleUntil;
+import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.idleUntil;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.HistoryTest.savePost;
 
 /** The viewer (J6): a downloaded video opened from the history's video tab. */

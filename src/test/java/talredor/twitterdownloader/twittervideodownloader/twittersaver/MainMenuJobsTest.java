@@ -5,12 +5,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.model.HelperModel;
 import com.vallavik.core.common.base.activity.WebViewActivity;
@@ -31,6 +34,7 @@ import app.ui.MessageDialog;
 import app.ui3.RatingDialog;
 import app.util.ResourceHelper;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.HelperFragment;
+import talredor.twitterdownloader.twittervideodownloader.twittersaver.fragment.Main_HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,15 +79,19 @@ public class MainMenuJobsTest {
         return last;
     }
 
+    /**
+     * The home fragment in main's pager, set up after the selected user is read on a background
+     * thread. A recreated screen shows the one that its fragment manager restored.
+     */
+    private Main_HomeFragment shownHome() throws InterruptedException {
+        String tag = "android:switcher:" + R.id.main_bottompager + ":0";
+        RecentUserTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (Main_HomeFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     /** Opens the main menu with the home screen's menu button and taps one of its panels. */
     private void tapMenu(int panelId) throws InterruptedException {
-        // The home screen's pager is set up after the selected user is read on a background thread.
-        for (int i = 0; i < 100 && !main.homeFragment.isAdded(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        View menuButton = main.homeFragment.backButton;
+        View menuButton = shownHome().backButton;
         assertTrue(menuButton.isShown());
         menuButton.performClick();
         idle();
@@ -98,37 +106,77 @@ public class MainMenuJobsTest {
                 == Configuration.UI_MODE_NIGHT_YES;
     }
 
+    /** The newest MainActivity (screens left by earlier tests in this process are recreated too). */
+    private static MainActivity newestMain() {
+        MainActivity shown = null;
+        for (Activity activity : ResourceHelper.SHARED.activities) {
+            if (activity instanceof MainActivity) {
+                shown = (MainActivity) activity;
+            }
+        }
+        return shown;
+    }
+
+    /** Ticks row (0 follow the system, 1 light, 2 dark) of the theme dialog and confirms. */
+    private static void choose(ThemeDialog dialog, int row) {
+        dialog.listView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.theme_panel).performClick();
+        dialog.confirmButton.performClick();
+        idle();
+    }
+
+    /** Night draws text light on a dark surface (the nearest plain background behind it), day the reverse. */
+    private static void assertDrawn(boolean night, TextView text) {
+        View surface = text;
+        while (!(surface.getBackground() instanceof ColorDrawable)) {
+            surface = (View) surface.getParent();
+        }
+        float back = Color.luminance(((ColorDrawable) surface.getBackground()).getColor());
+        float ink = Color.luminance(text.getCurrentTextColor());
+        assertTrue(back + " / " + ink, night ? back < 0.35f && ink > 0.6f : back > 0.6f && ink < 0.35f);
+    }
+
+    /** The home's empty state, the main menu and the theme dialog it opens, drawn for night or day. */
+    private ThemeDialog assertScreensDrawn(boolean night) throws InterruptedException {
+        Main_HomeFragment home = shownHome();
+        RecentUserTest.idleUntil(() -> home._loadingDialog != null && home._loadingDialog.emptyView != null
+                && home._loadingDialog.emptyView.isShown());
+        assertDrawn(night, home._loadingDialog.emptyView.findViewById(R.id.tv_tips));
+        tapMenu(R.id.theme_panel);
+        assertDrawn(night, (TextView) ((ViewGroup) main.mainMenu.findViewById(R.id.setting_panel)).getChildAt(1));
+        ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertDrawn(night, dialog.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_title));
+        return dialog;
+    }
+
     @Test
     public void nightThemeRecreatesTheMainScreenAndSurvivesARestart() throws Exception {
         assertFalse(isNight(main));
-        tapMenu(R.id.theme_panel);
-        ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        ThemeDialog dialog = assertScreensDrawn(false);
         // Follow system is ticked while nothing is stored.
         assertTrue(((com.android.model.ThemeModel) dialog.themeAdapter.items.get(0)).isSelected());
-        RecyclerView.ViewHolder dark = dialog.listView.findViewHolderForAdapterPosition(2);
-        dark.itemView.findViewById(R.id.theme_panel).performClick();
-        dialog.confirmButton.performClick();
-        idle();
+        choose(dialog, 2);
 
         assertEquals("DARK", PreferenceHelper.Holder.INSTANCE.getString("THEME_TYPE", null));
-        // The main screen gave way to a new one in the night theme (the newest MainActivity: screens
-        // left by earlier tests in this process are recreated too).
+        // The main screen gave way to a new one in the night theme, drawn dark.
         assertTrue(main.isDestroyed());
-        Activity shown = null;
-        for (Activity activity : ResourceHelper.SHARED.activities) {
-            if (activity instanceof MainActivity) {
-                shown = activity;
-            }
-        }
+        MainActivity shown = newestMain();
         assertNotSame(main, shown);
         assertTrue(isNight(shown));
+        main = shown;
+        ThemeDialog nightDialog = assertScreensDrawn(true);
 
         // A new start of the process applies the stored theme before any screen.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(isNight(Robolectric.buildActivity(MainActivity.class).setup().get()));
+
+        // Light + OK brings the light screens back.
+        choose(nightDialog, 1);
+        main = newestMain();
+        assertFalse(isNight(main));
+        assertScreensDrawn(false);
     }
 
     @Test

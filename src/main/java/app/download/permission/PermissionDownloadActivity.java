@@ -187,7 +187,6 @@ public abstract class PermissionDownloadActivity extends BaseActivity {
             // when notifications are still missing on API 33+; otherwise only cancel is shown.
             if (!hasStoragePermission()) {
                 dialog.setNegativeButton(android.R.string.ok, new SettingsClickListener(dialog, 0));
-                dialog.show();
             } else {
                 boolean showNotificationSettings = (Build.VERSION.SDK_INT >= 33) && !PermissionUtils.hasPermissions(this, "android.permission.POST_NOTIFICATIONS");
 

@@ -61,12 +61,14 @@ public final class DownloadTaskRunnable implements Runnable {
                     try {
                         File dbFile = ResourceHelper.AppContextHolder.resources.context.getDatabasePath("filedownloader.db");
                         if (dbFile != null && dbFile.exists()) {
+                            SQLiteDatabase db = null;
+                            Cursor cursor = null;
                             try {
                                 // Opened read-only. Any failure here leaves progress at its stored
                                 // value.
-                                SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+                                db = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                                 String[] selectionArgs = {downloadItem.getSaveFilePath() + ""};
-                                Cursor cursor = db.query("filedownloader", new String[]{"sofar", "total"}, "path=?", selectionArgs, null, null, null);
+                                cursor = db.query("filedownloader", new String[]{"sofar", "total"}, "path=?", selectionArgs, null, null, null);
                                 if (cursor.getCount() > 0) {
                                     cursor.moveToFirst();
                                     long sofar = cursor.getLong(cursor.getColumnIndex("sofar"));
@@ -75,10 +77,15 @@ public final class DownloadTaskRunnable implements Runnable {
                                     float sofarPercent = (1.0f * sofar) / (1.0f * cursor.getLong(cursor.getColumnIndex("total")));
                                     progress = (int) (sofarPercent * 100.0f);
                                 }
-                                cursor.close();
-                                db.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
+                                if (db != null) {
+                                    db.close();
+                                }
                             }
                         }
                     } catch (Exception e) {

@@ -107,8 +107,7 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
 
       Drawable drawable;
       
-      // The multi-item badge wins over the play icon. When neither applies, the view's visibility
-      // and image are left as they are.
+      // The multi-item badge wins over the play icon. When neither applies, the view is hidden.
       if (bool2) {
         imageView1.setVisibility(0);
         drawable = resources.getDrawable(R.drawable.ic_mul_tag_win);
@@ -117,6 +116,8 @@ public final class DownloadItemAdapter2 extends BaseAdapter {
         imageView1.setVisibility(0);
         drawable = resources.getDrawable(R.drawable.activity_overlay_button_play);
         imageView1.setImageDrawable(drawable);
+      } else {
+        imageView1.setVisibility(View.GONE);
       }
     }
     

@@ -85,6 +85,7 @@ public final class DownloadListAdapter extends BaseListAdapter {
 
         // Relative publish time is the default text. For videos it is replaced below by the size
         // title, or hidden when that is blank.
+        tvTime.setVisibility(View.VISIBLE);
         tvTime.setText(FormatUtils.formatRelativeTime(item.getPublishTime()));
 
         if (item.isVideo()) {
@@ -107,6 +108,8 @@ public final class DownloadListAdapter extends BaseListAdapter {
             } else {
                 tvTime.setVisibility(View.GONE);
             }
+        } else {
+            tvTitle.setVisibility(View.GONE);
         }
 
         if (item.isVideo()) {

@@ -142,7 +142,7 @@ public final class DownloadListAdapter2 extends QuickAdapter {
         checkBox.setChecked(model.isSelected());
         // Three states. In normal mode the checkbox is hidden and the content is shown. A removed
         // group hides the content, grid and expand bar in either mode. In edit mode the checkbox
-        // replaces the arrow, and content visibility is left as it was.
+        // replaces the arrow, and the content and grid are shown.
         if (!editMode && !model.isRemove()) {
             checkBox.setVisibility(8);
             arrowIcon.setVisibility(0);
@@ -157,6 +157,8 @@ public final class DownloadListAdapter2 extends QuickAdapter {
         } else {
             checkBox.setVisibility(0);
             arrowIcon.setVisibility(8);
+            contentLayout.setVisibility(0);
+            childRecycler.setVisibility(0);
         }
         DownloadUserModel downloadUser = model.getDownloadUser();
         FragmentActivity activity = this.activity;

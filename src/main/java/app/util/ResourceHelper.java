@@ -137,10 +137,6 @@ public final class ResourceHelper {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public int getDisplayWidth() {
-        return getScreenWidth();
-    }
-
     public int getScreenHeight() {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -29,9 +29,9 @@ public final class ExpandStateListener implements ExpandableTextView.OnExpandSta
         // moment.
         RelativeLayout gifLayout = outer.indexLayout;
         if (isExpanded) {
-            // The limit is 70% of display width minus status and navigation bar heights. For
-            // example, (1080 - 60 - 120) * 0.7 = 630 px.
-            if (textView.getTextHeightWithMaxLines() > (ResourceHelper.Holder.INSTANCE.getDisplayWidth()
+            // The limit is 70% of display height minus status and navigation bar heights. For
+            // example, (1920 - 60 - 120) * 0.7 = 1218 px.
+            if (textView.getTextHeightWithMaxLines() > (ResourceHelper.Holder.INSTANCE.getScreenHeight()
                     - DisplayHelper.getStatusBarHeight() - DisplayHelper.getNavigationBarHeight()) * 0.7F) {
                 TweetListAdapter.setVisibilitySafe(gifLayout, View.GONE);
             }

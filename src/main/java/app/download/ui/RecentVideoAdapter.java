@@ -80,14 +80,16 @@ public final class RecentVideoAdapter extends BaseAdapter {
     }
     if (imageView2 != null) {
       boolean isVideo = downloadModel.isVideo();
-      // More than one item shows the multi badge even for videos; a single non-video item leaves
-      // the badge's visibility unchanged.
+      // More than one item shows the multi badge even for videos; a single non-video item hides
+      // the badge.
       if (downloadItemModels != null && downloadItemModels.size() > 1) {
         imageView2.setVisibility(0);
         imageView2.setImageDrawable(ResourceHelper.AppContextHolder.resources.getDrawable(2131165474));
       } else if (isVideo) {
         imageView2.setVisibility(0);
         imageView2.setImageDrawable(ResourceHelper.AppContextHolder.resources.getDrawable(2131165475));
+      } else {
+        imageView2.setVisibility(8);
       }
     }
     // This view must exist in the layout, since it is used without a null check.

@@ -104,11 +104,15 @@ public final class DownloadTask implements Runnable {
             try {
                if (!ValueProvider.isBlank(path)) {
                   MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                  retriever.setDataSource(path);
-                  String durationText = retriever.extractMetadata(9);
-                  // The retriever is released before parsing. A missing or non-numeric duration
-                  // makes parseLong throw, and then nothing is posted.
-                  retriever.release();
+                  String durationText;
+                  try {
+                     retriever.setDataSource(path);
+                     durationText = retriever.extractMetadata(9);
+                  } finally {
+                     // The retriever is released before parsing. A missing or non-numeric duration
+                     // makes parseLong throw, and then nothing is posted.
+                     retriever.release();
+                  }
                   long duration = Long.parseLong(durationText);
                   String formatted = duration > 3600000L ? TimeFormat.formatDuration(duration)
                         : duration < 600000L ? TimeFormat.formatDuration(duration) : TimeFormat.formatDuration(duration);

@@ -19,11 +19,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public final class RedirectInterceptor implements Interceptor {
-   /**
-    * Reset to 1 at the start of every intercept call. The loop runs only while it is at most 3, so
-    * at most three follow-up requests are sent per call.
-    */
-   public volatile int redirectCount;
 
    // Joins all Set-Cookie values into a single Cookie header value.
    public static String buildCookieHeader(List list) {
@@ -50,7 +45,8 @@ public final class RedirectInterceptor implements Interceptor {
    // Follows up to three redirects, carrying cookies set by the redirect responses.
    @Override
    public final Response intercept(Chain chain) throws IOException {
-      redirectCount = 1;
+      // Counted per call, so at most three follow-up requests are sent per call.
+      int redirectCount = 1;
       Request request = chain.request();
       Response response = chain.proceed(request);
       try {
@@ -112,19 +108,21 @@ public final class RedirectInterceptor implements Interceptor {
                   builder.removeHeader("Content-Type");
                }
             }
-            builder.method(priorRequest.method(), priorRequest.body());
             builder.url(redirectUrl);
             request = builder.build();
             // The previous response is closed before the next proceed so its connection can be
             // released.
             response.close();
             response = chain.proceed(request);
+            priorRequest = response.request();
             code = response.code();
             redirectCount++;
          }
          return response;
+      } catch (IOException e) {
+         throw e;
       } catch (Exception e) {
-         // Any failure while following ends the loop and returns the latest response obtained.
+         // Any other failure while following ends the loop and returns the latest response obtained.
          e.printStackTrace();
          return response;
       }

@@ -161,7 +161,7 @@ public final class LinkHandler {
         try {
             Uri uri = Uri.parse(url);
             List<String> pathSegments = uri.getPathSegments();
-            if (pathSegments != null && pathSegments.size() > 0) {
+            if (pathSegments != null && pathSegments.size() > 1) {
                 String segment = pathSegments.get(1);
                 if (!ValueProvider.isBlank(segment)) {
                     TwitterDownloadPresenter parser = this.parser;

@@ -62,7 +62,7 @@ public final class SiteUrls {
         String basePath = target.encodedPath();
         String path = url.encodedPath();
         if (basePath.length() > 1 && !path.startsWith(basePath)) {
-            path = basePath.substring(0, basePath.length() - 1) + path;
+            path = (basePath.endsWith("/") ? basePath.substring(0, basePath.length() - 1) : basePath) + path;
         }
         return url.newBuilder()
                 .scheme(target.scheme())

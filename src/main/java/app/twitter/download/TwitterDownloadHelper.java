@@ -348,10 +348,9 @@ public final class TwitterDownloadHelper {
                      PreferenceHelper preferenceHelper = PreferenceHelper.Holder.instance;
                      // with auto download, only the best variant (and its cover) is kept
                      if(preferenceHelper.getBoolean("IS_AUTO_DOWNLOAD", false) && AppForeground.Holder.instance.inBackground
-                           && (preferenceHelper.getBoolean("IS_DOWNLOAD_VIDEO_COVER_IMAGE", false) ? downloadItemModels.size() == 2
-                           : downloadItemModels.size() == 1)) {
-                        // The size check counts items from earlier media in the same list too. A
-                        // prior photo or video can stop this loop before any variant is added.
+                           && addedCount == 1) {
+                        // Once this video's first variant (and its cover) is added, the rest are
+                        // skipped.
                         break;
                      }
 

@@ -96,20 +96,16 @@ public class FastSaverTest {
         assertEquals(0, LitePal.count(DownloadModel.class));
 
         clipboard.setPrimaryClip(ClipData.newPlainText("link", LINK));
-        DownloadModel saved = null;
-        for (int i = 0; i < 800 && saved == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            // FileDownloader (shared-process mode) starts its service and connects in its onStartCommand
-            Intent engine = shadowOf(app).getNextStartedService();
-            if (engine != null && engine.getComponent().getClassName().equals(FileDownloadService.SharedMainProcessService.class.getName())) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, engine).create().startCommand(0, 1);
-            }
-            Thread.sleep(20);
-            saved = LitePal.where("url like ? and isDownloadFinish=1", "%1790000000000000001").findFirst(DownloadModel.class);
-        }
-        assertNotNull(saved);
+        DownloadModel saved = awaitFinished(app, "1790000000000000001");
         DownloadItemModel file = LitePal.where("downloadId=?", saved.getDownloadId()).findFirst(DownloadItemModel.class);
         assertTrue(new java.io.File(file.getSaveFilePath()).length() > 0);
+
+        // a post with a photo before its video keeps the photo and the video's best variant
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://x.com/sample_author/status/1790000000000000004"));
+        saved = awaitFinished(app, "1790000000000000004");
+        java.util.List<DownloadItemModel> files = LitePal.where("downloadId=?", saved.getDownloadId()).find(DownloadItemModel.class);
+        assertEquals(2, files.size());
+        assertTrue(files.stream().anyMatch(f -> f.getLink().endsWith("video_8002_1280x720.mp4")));
 
         // "turn off": the notification's broadcast stops the running service and clears the setting
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -126,5 +122,21 @@ public class FastSaverTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://x.com/sample_author/status/1790000000000000002"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(LitePal.where("url like ?", "%1790000000000000002").findFirst(DownloadModel.class));
+    }
+
+    private static DownloadModel awaitFinished(Application app, String postId) throws InterruptedException {
+        DownloadModel saved = null;
+        for (int i = 0; i < 800 && saved == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // FileDownloader (shared-process mode) starts its service and connects in its onStartCommand
+            Intent engine = shadowOf(app).getNextStartedService();
+            if (engine != null && engine.getComponent().getClassName().equals(FileDownloadService.SharedMainProcessService.class.getName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, engine).create().startCommand(0, 1);
+            }
+            Thread.sleep(20);
+            saved = LitePal.where("url like ? and isDownloadFinish=1", "%" + postId).findFirst(DownloadModel.class);
+        }
+        assertNotNull(saved);
+        return saved;
     }
 }

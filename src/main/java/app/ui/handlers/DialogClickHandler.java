@@ -115,7 +115,9 @@ public final class DialogClickHandler implements View.OnClickListener {
                         }
                     }
                     // The code is stored before the activity finishes with result 3006.
-                    PreferenceHelper.Holder.instance.putString("SAVE_SETTING_LANGUAGE_CODE", languageModel.getCode());
+                    if (languageModel != null) {
+                        PreferenceHelper.Holder.instance.putString("SAVE_SETTING_LANGUAGE_CODE", languageModel.getCode());
+                    }
                     Activity activity2 = languageDialog.activity;
                     if (activity2 != null) {
                         activity2.setResult(3006);

@@ -108,6 +108,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         }
                     }
 
+                    if (selected == null) {
+                        saveTypeDialog.dismiss();
+                        return;
+                    }
+
                     DownloadEventReporter.DownloadEventReporterHolder.INSTANCE.getClass();
                     // The choice is reported with event code 801 and stored by id under SAVE_TYPE.
                     DownloadEventReporter.report(801, selected);

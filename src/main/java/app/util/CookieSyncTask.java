@@ -44,10 +44,10 @@ public final class CookieSyncTask implements Runnable {
         // Cookies are written only when both a domain and a cookie string are present. The flush
         // and the posted result happen either way.
         if (!ValueProvider.isBlank(domain) && !ValueProvider.isBlank(this.cookieString)) {
-            this.cookieManager.setCookie(this.url, "Domain=" + domain);
-            this.cookieManager.setCookie(this.url, "Path=/");
+            // Each cookie is scoped to the whole path of the url's host. The domain is not given as
+            // an attribute: for a host such as x.com it would be "com", which a WebView refuses.
             for (Map.Entry<String, String> entry : CookieUtils.parseCookies(this.cookieString).entrySet()) {
-                this.cookieManager.setCookie(this.url, entry.getKey() + "=" + entry.getValue());
+                this.cookieManager.setCookie(this.url, entry.getKey() + "=" + entry.getValue() + "; Path=/");
             }
         }
         this.cookieManager.flush();

@@ -17,6 +17,11 @@ public class AddDownloadLinkModel {
         return o != null && (o instanceof AddDownloadLinkModel) && getLink().equals(((AddDownloadLinkModel) o).getLink());
     }
 
+    @Override
+    public int hashCode() {
+        return getLink() == null ? 0 : getLink().hashCode();
+    }
+
     public long getAddTime() {
         return this.addTime;
     }

@@ -122,6 +122,11 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
         return object != null && (object instanceof DownloadItemModel) && getDownloadObjectId().equals(((DownloadItemModel) object).getDownloadObjectId());
     }
 
+    @Override
+    public int hashCode() {
+        return getDownloadObjectId() == null ? 0 : getDownloadObjectId().hashCode();
+    }
+
     public long getAddTime() {
         return this.addTime;
     }
@@ -330,7 +335,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
             if (cursorIndex != -1) {
                 String fileName = link.substring(0, cursorIndex);
                 int index = fileName.lastIndexOf(".");
-                if (index == -1) {
+                if (index == -1 || index < fileName.lastIndexOf("/")) {
                     str = "";
                 } else {
                     str = fileName.substring(index + 1, fileName.length());
@@ -338,7 +343,7 @@ public class DownloadItemModel extends LitepalSupportModel implements Parcelable
                 this.fileType = str;
             } else {
                 int index2 = link.lastIndexOf(".");
-                if (index2 == -1) {
+                if (index2 == -1 || index2 < link.lastIndexOf("/")) {
                     str = "";
                 } else {
                     str = link.substring(index2 + 1, link.length());

@@ -203,6 +203,12 @@ public class DownloadModel extends LitepalSupportModel implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String id = getDownloadId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     /*Setter & Getter - Start*/
     public String getDownloadId() {
         return downloadId;

@@ -16,8 +16,8 @@ public class LitepalSupportModel extends LitePalSupport {
 
     @Override
     public boolean saveOrUpdate(String... conditions) {
-        // Failures are printed and reported as false instead of thrown. saveThrows below swallows
-        // them the same way.
+        // Failures are printed and reported as false instead of thrown. saveThrows below prints
+        // them and rethrows.
         try {
             clearSavedState();
             return super.saveOrUpdate(conditions);
@@ -35,6 +35,7 @@ public class LitepalSupportModel extends LitePalSupport {
             super.saveThrows();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

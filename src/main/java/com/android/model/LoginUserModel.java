@@ -200,4 +200,10 @@ public class LoginUserModel extends LitepalSupportModel implements Parcelable {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = autherId == null ? 0 : autherId.hashCode();
+        return 31 * result + getProcessName().hashCode();
+    }
 }

@@ -30,6 +30,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         super.setRefreshing(refreshing);
         if (refreshing) {
             // stop the indicator automatically after 10 seconds
+            removeCallbacks(refreshTimeout);
             postDelayed(refreshTimeout, 10_000);
         } else {
             removeCallbacks(refreshTimeout);

@@ -25,12 +25,12 @@ public class NoScrollViewPager extends ViewPager {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // 不拦截滑动事件，不然子视图无法响应滑动事件
-        return (scrollable);
+        return (scrollable && super.onInterceptTouchEvent(ev));
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        return (scrollable);
+        return (scrollable && super.onTouchEvent(ev));
     }
 
     public void setScrollable(boolean able) {

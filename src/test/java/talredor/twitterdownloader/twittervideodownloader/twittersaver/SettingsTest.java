@@ -233,7 +233,9 @@ public class SettingsTest {
 
         toPicker.removeExtra("SNED_PICKER_CURRENT_PATH");
         toPicker.putExtra("SNED_PICKER_START_PATH", root.getAbsolutePath());
-        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, toPicker).setup().get();
+        org.robolectric.android.controller.ActivityController<FilePickerActivity> pickerScreen =
+                Robolectric.buildActivity(FilePickerActivity.class, toPicker).setup();
+        FilePickerActivity picker = pickerScreen.get();
         RecyclerView folders = waitForList(picker);
         assertNotNull(folders);
         folders.measure(0, 0);
@@ -249,6 +251,10 @@ public class SettingsTest {
         folders.findViewHolderForAdapterPosition(moviesRow).itemView.performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(movies.getAbsolutePath(), picker.currentPath);
+        // Turning the screen keeps one back level per folder: the start and Movies.
+        picker = pickerScreen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, picker.getSupportFragmentManager().getBackStackEntryCount());
 
         picker.findViewById(R.id.pathView).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -108,8 +108,10 @@ public class FilePickerActivity extends BaseActivity implements DirectoryFragmen
 
         // Parents are opened first so the back stack runs from startPath down, with the current
         // directory on top.
-        openParentDirectories();
-        openCurrentDirectory();
+        if (savedInstanceState == null) {
+            openParentDirectories();
+            openCurrentDirectory();
+        }
         loadFileList();
     }
 

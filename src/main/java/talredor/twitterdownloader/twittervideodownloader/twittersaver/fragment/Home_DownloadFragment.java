@@ -182,10 +182,11 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
         builder.target = contentLayout;
         builder.setEmptyLayout(R.layout.view_download_state_empty_white);
         // Clearing currentPage lets onStart show the loading view again on the next load. Retry
-        // itself starts no load.
+        // then reloads the first page.
         builder.onRetryListener = () -> {
             currentPage = null;
             resetList();
+            loadPage();
         };
         stateLayout = builder.build();
 
@@ -453,12 +454,12 @@ public class Home_DownloadFragment extends MyBaseFragment implements h.e.a.c.a.f
 
     public void handleAutoDownloadPermission(final Switch button, final boolean value) {
         if (value) {
-            button.setChecked(false);
+            button.setChecked(true);
         } else {
             ConfirmDialog.INSTANCE.show(l(), new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
-                    button.setChecked(true);
+                    button.setChecked(false);
                 }
 
                 @Override

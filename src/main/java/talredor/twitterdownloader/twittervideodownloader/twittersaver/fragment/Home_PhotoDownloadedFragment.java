@@ -299,6 +299,9 @@ public class Home_PhotoDownloadedFragment extends MyBaseFragment implements h.e.
         adapter.i_3 = (baseAdapter, itemView, position) -> {
             ((DownloadItemModel) baseAdapter.d(position)).setSelected(true);
             enterSelectionMode();
+            if (selectionUpdater != null) {
+                selectionUpdater.onSelectionChanged();
+            }
             return true;
         };
     }

@@ -313,9 +313,9 @@ public class Main_HomeFragment extends MyBaseFragment
 
     @Override
     public final void onActivityResult(int request, int result, Intent data) {
-        // Only request 60 returning result 70 triggers a reload of the page at the current
-        // pageNumber.
+        // Only request 60 returning result 70 triggers a reload, starting again from page 1.
         if (request == 60 && result == 70) {
+            resetList();
             loadPage();
         }
     }
@@ -399,6 +399,10 @@ public class Main_HomeFragment extends MyBaseFragment
                     AppExecutors.AppExecutorsHolder.executor.execute(new TaskRunner(0, taskContext));
                     return;
                 case 520:
+                    // The failed page is requested again when load-more is retried.
+                    if (downloadFragment.pageNumber > FIRST_PAGE_INDEX + 1) {
+                        downloadFragment.pageNumber = downloadFragment.pageNumber - 1;
+                    }
                     LoadMoreItem loadMore = downloadFragment._adapter.getLoadMoreItem();
                     // The row is changed only when it allows a retry; otherwise its status is left
                     // as is.

@@ -100,9 +100,10 @@ public class AutoDownloadService extends Service {
         // Listen for clipboard changes while the service runs
         ClipboardManager.OnPrimaryClipChangedListener listener = clipboardMonitor.a_5;
         ClipboardManager clipboardManager = clipboardMonitor.b_3;
-        // This runs on each start command, so repeated starts call add again with the same
-        // listener.
+        // This runs on each start command, so any earlier copy is removed before adding to keep a
+        // single registration.
         if (clipboardManager != null && listener != null) {
+            clipboardManager.removePrimaryClipChangedListener(listener);
             clipboardManager.addPrimaryClipChangedListener(listener);
         }
         return super.onStartCommand(intent, flags, startId);

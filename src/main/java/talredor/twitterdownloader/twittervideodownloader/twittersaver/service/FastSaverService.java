@@ -101,6 +101,7 @@ public class FastSaverService extends Service {
         if (!(clipboardManager == null || primaryClipListener == null)) {
             clipboardManager.removePrimaryClipChangedListener(primaryClipListener);
         }
+        clipboardMonitor.service = null;
         DownloadEventReporter.report(601);
         // Passing true also removes the notification posted in onCreate.
         stopForeground(true);
@@ -135,6 +136,7 @@ public class FastSaverService extends Service {
         PrimaryClipListener primaryClipListener = clipboardMonitor.listener;
         ClipboardManager clipboardManager = clipboardMonitor.clipboardManager;
         if (!(clipboardManager == null || primaryClipListener == null)) {
+            clipboardManager.removePrimaryClipChangedListener(primaryClipListener);
             clipboardManager.addPrimaryClipChangedListener(primaryClipListener);
         }
         return super.onStartCommand(intent, flags, startId);

@@ -98,8 +98,9 @@ public class QuickDownloadService extends Service {
             ClipboardManager.OnPrimaryClipChangedListener listener = clipboardMonitor.a_5;
             ClipboardManager clipboardManager = clipboardMonitor.b_3;
             if (clipboardManager != null && listener != null) {
-                // This runs on each start command, so repeated starts call add again with the same
-                // listener.
+                // This runs on each start command, so any earlier registration of the same listener
+                // is removed first and the listener stays attached only once.
+                clipboardManager.removePrimaryClipChangedListener(listener);
                 clipboardManager.addPrimaryClipChangedListener(listener);
             }
         }

@@ -623,6 +623,8 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer {
 			mSeekTimePosition = (int) (mDownPosition + (deltaX * totalTimeDuration) / curWidth / mSeekRatio);
 			if (mSeekTimePosition > totalTimeDuration)
 				mSeekTimePosition = totalTimeDuration;
+			if (mSeekTimePosition < 0)
+				mSeekTimePosition = 0;
 			String seekTime = CommonUtil.stringForTime(mSeekTimePosition);
 			String totalTime = CommonUtil.stringForTime(totalTimeDuration);
 			showProgressDialog(deltaX, seekTime, mSeekTimePosition, totalTime, totalTimeDuration);
@@ -774,7 +776,8 @@ public class YypVideoPlayer extends StandardGSYVideoPlayer {
 				if (mBottomProgressBar != null) {
 					if (progress != 0 || forceChange) {
 						mBottomProgressBar.setProgress((int) progress);
-						mProgressBar.setProgress((int) progress);
+						if (!mTouchingProgressBar)
+							mProgressBar.setProgress((int) progress);
 					} else {
 						setSecondaryProgress(secProgress);
 					}

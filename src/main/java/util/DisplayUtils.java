@@ -30,6 +30,9 @@ public final class DisplayUtils {
             }
             path = parent;
         }
+        if (!new File(path).equals(new File(start))) {
+            levels.clear();
+        }
         out.add(new File(start));
         out.addAll(levels);
     }

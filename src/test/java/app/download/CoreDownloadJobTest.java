@@ -44,7 +44,7 @@ import talredor.twitterdownloader.twittervideodownloader.twittersaver.R;
 import talredor.twitterdownloader.twittervideodownloader.twittersaver.StandIns;
 
 /**
- * The core download job (J1) and the batch re-download (J2) against the site's stand-in: a link
+ * The core download job and the batch re-download against the site's stand-in: a link
  * goes through CallbackHandler.onConfirm (what MainActivity.downloadFile runs once permissions
  * are held) or the history's select mode and "download again", and ends with files, rows and notifications.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The maker's bulletin on the main screen (J12), asked of the bulletin stand-in. */
+/** The maker's bulletin on the main screen, asked of the bulletin stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BulletinTest {
 

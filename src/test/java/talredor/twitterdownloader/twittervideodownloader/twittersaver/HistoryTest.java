@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.idleUntil;
 
-/** The download history (J5): tabs, sort, share, delete and the empty state. */
+/** The download history: tabs, sort, share, delete and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -32,7 +32,7 @@ import static talredor.twitterdownloader.twittervideodownloader.twittersaver.Rec
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.savePost;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.texts;
 
-/** The home screen (J8): the empty state with tips, and the home lists after a download. */
+/** The home screen: the empty state with tips, and the home lists after a download. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecentTest {
 

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import sitestub.SiteStub;
 
 /**
- * J4: signing in through the login screens (the site's page is played by the test: it sets the
+ * Signing in through the login screens (the site's page is played by the test: it sets the
  * cookies the site would set and hands the page's initial state to local_obj.showSource, as the
  * injected script does), the account list, selecting, logging out, and a signed-in download.
  */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main menu's theme, help, share and disclaimer entries, the rating dialog and the in-app browser (J10, J11). */
+/** The main menu's theme, help, share and disclaimer entries, the rating dialog and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the "remove ads" purchase (unpaid answer, signature check) and the rewarded 3-hour ad-free window. */
+/** The "remove ads" purchase (unpaid answer, signature check) and the rewarded 3-hour ad-free window. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseAndAdsTest {
 

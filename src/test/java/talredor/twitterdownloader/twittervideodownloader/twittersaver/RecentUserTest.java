@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The users screen (J7): users of saved posts, sorting, and deleting through the selection bar. */
+/** The users screen: users of saved posts, sorting, and deleting through the selection bar. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentUserTest {
 

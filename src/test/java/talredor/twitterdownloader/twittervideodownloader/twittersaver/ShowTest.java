@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.RecentUserTest.idleUntil;
 import static talredor.twitterdownloader.twittervideodownloader.twittersaver.HistoryTest.savePost;
 
-/** The viewer (J6): a downloaded video opened from the history's video tab. */
+/** The viewer: a downloaded video opened from the history's video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowTest {
 

@@ -7,7 +7,7 @@ import app.download.tasks.DownloadRecord;
  */
 public class DownloadListener {
 
-    public void onStart(DownloadRecord downloadModel) {
+    public void onFinish(DownloadRecord downloadModel) {
     }
 
     public void onSuccess(DownloadRecord caller, String filePath, boolean success, long totalBytes, long totalTime) {

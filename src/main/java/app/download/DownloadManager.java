@@ -534,9 +534,7 @@ public final class DownloadManager {
             DownloadEventReporter.report(203, item);
             for (DownloadListener listener : manager.listenersOf(item)) {
                 listener.onSuccess(record, task.getTargetFilePath(), true, total, System.currentTimeMillis() - record.startTime);
-                // The listeners' onStart is their finish step: it fills the bar and plays the saved
-                // file, so it runs once the file is complete.
-                listener.onStart(record);
+                listener.onFinish(record);
             }
         }
 

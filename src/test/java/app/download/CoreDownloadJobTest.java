@@ -135,20 +135,20 @@ public class CoreDownloadJobTest {
     public void sharedVideoAndPhotoLinksEndWithFilesRowsAndNotifications() throws Exception {
         // A video with two mp4 variants opens the item choice with the best one chosen.
         new CallbackHandler(4, VIDEO).onConfirm();
-        // The rows' listeners take onStart as the finish step (a full bar, the saved file played).
+        // The rows' listeners are told of the finish (a full bar, the saved file played).
         await(() -> downloadDialogs().size() > 0);
-        List<Integer> statesAtOnStart = new ArrayList<>();
+        List<Integer> statesAtFinish = new ArrayList<>();
         for (Object choice : downloadDialogs().get(0).adapter.items) {
             DownloadManager.DownloadManagerHolder.INSTANCE.registerListener(((DownloadItemModel) choice).getDownloadObjectId(), "row", new DownloadListener() {
                 @Override
-                public void onStart(app.download.tasks.DownloadRecord record) {
-                    statesAtOnStart.add(record.getItem().getDownloadState());
+                public void onFinish(app.download.tasks.DownloadRecord record) {
+                    statesAtFinish.add(record.getItem().getDownloadState());
                 }
             });
         }
         confirmDownloadDialog(0);
         await(() -> finished("1790000000000000001") != null);
-        assertEquals(List.of(5), statesAtOnStart);
+        assertEquals(List.of(5), statesAtFinish);
         DownloadModel video = finished("1790000000000000001");
         assertFiles(video.getDownloadId(), 1);
         DownloadItemModel item = LitePal.where("downloadId=?", video.getDownloadId()).findFirst(DownloadItemModel.class);

@@ -350,7 +350,7 @@ public final class DownloadAdapter extends BaseListAdapter {
         public WeakReference<DownloadItemModel> modelRef;
 
         @Override // app.download.DownloadListener
-        public final void onStart(DownloadRecord downloadTask) {
+        public final void onFinish(DownloadRecord downloadTask) {
             DownloadAdapter adapter;
             BaseViewHolder holder;
             RelativeLayout deleteButton;
@@ -364,7 +364,7 @@ public final class DownloadAdapter extends BaseListAdapter {
                 model = (DownloadItemModel) downloadTask.get(63);
                 if (!(DownloadAdapter.isDifferentItem(deleteButton, model))) {
                     if (!(progressBar == null)) {
-                        // onStart fills the bar to 100 before binding the state.
+                        // onFinish fills the bar to 100 before binding the state.
                         progressBar.setProgress(100);
                     }
                     adapter.bindDownloadState(model, holder);

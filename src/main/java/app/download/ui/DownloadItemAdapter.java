@@ -408,7 +408,7 @@ public final class DownloadItemAdapter extends QuickAdapter {
         public WeakReference<DownloadItemModel> modelRef;
         
         @Override
-        public void onStart(DownloadRecord record) {
+        public void onFinish(DownloadRecord record) {
             BaseViewHolder holder = holderRef.get();
             DownloadItemAdapter adapter = adapterRef.get();
             if (holder == null || adapter == null) return;

@@ -631,7 +631,7 @@ public final class TweetListAdapter extends MultiItemAdapter {
       }
 
       @Override
-      public final void onStart(DownloadRecord task) {
+      public final void onFinish(DownloadRecord task) {
          BaseViewHolder holder = this.holderRef.get();
          TweetListAdapter adapter = this.adapterRef.get();
          if (holder != null && adapter != null) {

@@ -18,21 +18,21 @@ import callback.TokenCallback;
  */
 public final class GuestTokenTask extends TokenCallback {
     public final TwitterDownloadPresenter presenter;
+    public final String link;
     public final String tweetId;
-    public final String screenName;
     public final boolean withCommunity;
     public final AddDownloadLinkModel model;
     public final boolean withVoice;
-    public final String url;
+    public final String guestToken;
 
-    public GuestTokenTask(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String tweetId, String screenName, String url, boolean withCommunity, boolean withVoice) {
+    public GuestTokenTask(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String link, String tweetId, String guestToken, boolean withCommunity, boolean withVoice) {
         this.presenter = presenter;
+        this.link = link;
         this.tweetId = tweetId;
-        this.screenName = screenName;
         this.withCommunity = withCommunity;
         this.model = model;
         this.withVoice = withVoice;
-        this.url = url;
+        this.guestToken = guestToken;
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class GuestTokenTask extends TokenCallback {
         try {
             // A null result goes to the login path through TweetInfoErrorCallbackB.
             if (result == null) {
-                String u = this.url;
-                String sn = this.screenName;
-                String tid = this.tweetId;
+                String guestToken = this.guestToken;
+                String tweetId = this.tweetId;
+                String link = this.link;
                 boolean wc = this.withCommunity;
                 boolean wv = this.withVoice;
-                LoginUserManager.postLoginCallback(new TweetInfoErrorCallbackB(this, m, u, sn, tid, wc, wv));
+                LoginUserManager.postLoginCallback(new TweetInfoErrorCallbackB(this, m, guestToken, tweetId, link, wc, wv));
                 return;
             }
             // The token is stored in memory even when blank. Persisting it and stamping the time
@@ -67,15 +67,15 @@ public final class GuestTokenTask extends TokenCallback {
                 GuestTokenStore.Holder.instance.guestTokenSavedAt = now;
             }
             // The lookup runs even when the token is blank.
-            presenter.fetchTweetWithFallback(result.getGuestToken(), this.screenName, this.tweetId, this.withCommunity, m, this.withVoice);
+            presenter.fetchTweetWithFallback(result.getGuestToken(), this.tweetId, this.link, this.withCommunity, m, this.withVoice);
         } catch (Exception e) {
             AddDownloadLinkModel m2 = this.model;
-            String u = this.url;
-            String sn = this.screenName;
-            String tid = this.tweetId;
+            String guestToken = this.guestToken;
+            String tweetId = this.tweetId;
+            String link = this.link;
             boolean wc = this.withCommunity;
             boolean wv = this.withVoice;
-            LoginUserManager.postLoginCallback(new TokenFallbackCallback(this, m2, u, sn, tid, wc, wv));
+            LoginUserManager.postLoginCallback(new TokenFallbackCallback(this, m2, guestToken, tweetId, link, wc, wv));
         }
     }
 
@@ -87,19 +87,19 @@ public final class GuestTokenTask extends TokenCallback {
         String guestToken = GuestTokenStore.Holder.instance.guestId;
         boolean tokenBlank = ValueProvider.isBlank(guestToken);
         AddDownloadLinkModel m = this.model;
-        String tid = this.tweetId;
-        String sn = this.screenName;
+        String link = this.link;
+        String tweetId = this.tweetId;
         boolean wc = this.withCommunity;
         boolean wv = this.withVoice;
         if (tokenBlank) {
             // A blank guestId means a new guest token is activated. GuestTokenTaskWithFallback
             // then stores it as guestId and runs the RestId lookup.
-            GuestTokenTaskWithFallback cb = new GuestTokenTaskWithFallback(p, m, guestToken, sn, tid, wc, wv);
+            GuestTokenTaskWithFallback cb = new GuestTokenTaskWithFallback(p, m, guestToken, tweetId, link, wc, wv);
             PostRepository repository = new PostRepository(cb);
             repository.enqueue(repository.api.activateGuest(), 600L, new app.twitter.post.TokenCallback(repository));
         } else {
             // A stored guestId is reused with the RestId query and no activation.
-            p.fetchTweetWithGql(guestToken, this.screenName, this.tweetId, this.withCommunity, m, this.withVoice);
+            p.fetchTweetWithGql(guestToken, this.tweetId, this.link, this.withCommunity, m, this.withVoice);
         }
     }
 }

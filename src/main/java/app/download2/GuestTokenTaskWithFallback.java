@@ -16,18 +16,18 @@ import callback.TokenCallback;
 public final class GuestTokenTaskWithFallback extends TokenCallback {
     public final TwitterDownloadPresenter presenter;
     public final AddDownloadLinkModel model;
+    public final String guestToken;
     public final String tweetId;
-    public final String screenName;
-    public final String url;
+    public final String link;
     public final boolean withCommunity;
     public final boolean withVoice;
 
-    public GuestTokenTaskWithFallback(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String tweetId, String screenName, String url, boolean withCommunity, boolean withVoice) {
+    public GuestTokenTaskWithFallback(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String guestToken, String tweetId, String link, boolean withCommunity, boolean withVoice) {
         this.presenter = presenter;
         this.model = model;
+        this.guestToken = guestToken;
         this.tweetId = tweetId;
-        this.screenName = screenName;
-        this.url = url;
+        this.link = link;
         this.withCommunity = withCommunity;
         this.withVoice = withVoice;
     }
@@ -42,25 +42,25 @@ public final class GuestTokenTaskWithFallback extends TokenCallback {
         try {
             // A null result is not treated as an exception. It goes straight to the login path.
             if (result == null) {
-                String tid = this.tweetId;
-                String sn = this.screenName;
-                String u = this.url;
+                String guestToken = this.guestToken;
+                String tweetId = this.tweetId;
+                String link = this.link;
                 boolean wc = this.withCommunity;
                 boolean wv = this.withVoice;
-                LoginUserManager.postLoginCallback(new ConfirmDownloadCallback(this, m, tid, sn, u, wc, wv));
+                LoginUserManager.postLoginCallback(new ConfirmDownloadCallback(this, m, guestToken, tweetId, link, wc, wv));
                 return;
             }
             // The token is kept as guestId, which GuestTokenTask.onError checks to skip another
             // activation.
             GuestTokenStore.Holder.instance.guestId = result.getGuestToken();
-            presenter.fetchTweetWithGql(result.getGuestToken(), this.screenName, this.url, this.withCommunity, m, this.withVoice);
+            presenter.fetchTweetWithGql(result.getGuestToken(), this.tweetId, this.link, this.withCommunity, m, this.withVoice);
         } catch (Exception e) {
             boolean wc = this.withCommunity;
             boolean wv = this.withVoice;
-            String tid = this.tweetId;
-            String sn = this.screenName;
-            String u = this.url;
-            LoginUserManager.postLoginCallback(new RetryDownloadCallback(this, m, tid, sn, u, wc, wv));
+            String guestToken = this.guestToken;
+            String tweetId = this.tweetId;
+            String link = this.link;
+            LoginUserManager.postLoginCallback(new RetryDownloadCallback(this, m, guestToken, tweetId, link, wc, wv));
         }
     }
 
@@ -72,9 +72,9 @@ public final class GuestTokenTaskWithFallback extends TokenCallback {
         AddDownloadLinkModel m = this.model;
         boolean wc = this.withCommunity;
         boolean wv = this.withVoice;
-        String tid = this.tweetId;
-        String sn = this.screenName;
-        String u = this.url;
-        LoginUserManager.postLoginCallback(new FallbackDownloadCallback(this, m, tid, sn, u, wc, wv));
+        String guestToken = this.guestToken;
+        String tweetId = this.tweetId;
+        String link = this.link;
+        LoginUserManager.postLoginCallback(new FallbackDownloadCallback(this, m, guestToken, tweetId, link, wc, wv));
     }
 }

@@ -13,18 +13,18 @@ import app.callback.DownloadResultCallback;
 public final class RetryDownloadCallback implements DownloadResultCallback {
     public final GuestTokenTaskWithFallback owner;
     public final AddDownloadLinkModel model;
+    public final String guestToken;
     public final String tweetId;
-    public final String screenName;
-    public final String title;
+    public final String link;
     public final boolean withCommunity;
     public final boolean withVoice;
 
-    public RetryDownloadCallback(GuestTokenTaskWithFallback owner, AddDownloadLinkModel model, String tweetId, String screenName, String title, boolean withCommunity, boolean withVoice) {
+    public RetryDownloadCallback(GuestTokenTaskWithFallback owner, AddDownloadLinkModel model, String guestToken, String tweetId, String link, boolean withCommunity, boolean withVoice) {
         this.owner = owner;
         this.model = model;
+        this.guestToken = guestToken;
         this.tweetId = tweetId;
-        this.screenName = screenName;
-        this.title = title;
+        this.link = link;
         this.withCommunity = withCommunity;
         this.withVoice = withVoice;
     }
@@ -41,6 +41,6 @@ public final class RetryDownloadCallback implements DownloadResultCallback {
         TwitterDownloadPresenter p = o.presenter;
         boolean wc = this.withCommunity;
         boolean wv = this.withVoice;
-        TwitterDownloadPresenter.startDownload(p, m, tweetId, screenName, title, wc, wv);
+        TwitterDownloadPresenter.startDownload(p, m, guestToken, tweetId, link, wc, wv);
     }
 }

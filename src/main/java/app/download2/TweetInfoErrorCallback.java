@@ -13,20 +13,20 @@ public final class TweetInfoErrorCallback implements DownloadResultCallback {
     public final int code;
     public final String message;
     public final AddDownloadLinkModel model;
+    public final String guestToken;
     public final String tweetId;
-    public final String screenName;
-    public final String url;
+    public final String link;
     public final boolean withCommunity;
     public final boolean withVoice;
 
-    public TweetInfoErrorCallback(TwitterDownloadPresenter presenter, int code, String message, AddDownloadLinkModel model, String tweetId, String screenName, String url, boolean withCommunity, boolean withVoice) {
+    public TweetInfoErrorCallback(TwitterDownloadPresenter presenter, int code, String message, AddDownloadLinkModel model, String guestToken, String tweetId, String link, boolean withCommunity, boolean withVoice) {
         this.presenter = presenter;
         this.code = code;
         this.message = message;
         this.model = model;
+        this.guestToken = guestToken;
         this.tweetId = tweetId;
-        this.screenName = screenName;
-        this.url = url;
+        this.link = link;
         this.withCommunity = withCommunity;
         this.withVoice = withVoice;
     }
@@ -42,6 +42,6 @@ public final class TweetInfoErrorCallback implements DownloadResultCallback {
         TwitterDownloadPresenter p = presenter;
         boolean wc = this.withCommunity;
         boolean wv = this.withVoice;
-        TwitterDownloadPresenter.startDownload(p, m, tweetId, screenName, url, wc, wv);
+        TwitterDownloadPresenter.startDownload(p, m, guestToken, tweetId, link, wc, wv);
     }
 }

@@ -63,11 +63,10 @@ public final class TwitterDownloadPresenter extends CacheLoader {
     }
 
     /**
-     * Looks a tweet up with the TweetResultByRestId query. The screenName argument is what goes
-     * into the tweetId variable. The withCommunity and withVoice variables are always false, so
-     * the parameters only steer the later download.
+     * Looks a tweet up with the TweetResultByRestId query. The withCommunity and withVoice
+     * variables are always false, so the parameters only steer the later download.
      */
-    public final void fetchTweetWithGql(String token, String screenName, String url, boolean withCommunity, AddDownloadLinkModel addModel, boolean withVoice) {
+    public final void fetchTweetWithGql(String token, String tweetId, String link, boolean withCommunity, AddDownloadLinkModel addModel, boolean withVoice) {
         PostNotifier callback = new PostNotifier() {
             @Override
             public void onStart() {
@@ -91,7 +90,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 boolean wc = withCommunity;
                 boolean wv = withVoice;
                 LoginUserManager.postLoginCallback(
-                        new TweetInfoErrorCallback(TwitterDownloadPresenter.this, i, s, m, token, screenName, url, wc, wv)
+                        new TweetInfoErrorCallback(TwitterDownloadPresenter.this, i, s, m, token, tweetId, link, wc, wv)
                 );
             }
 
@@ -109,7 +108,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 } catch (Exception ex) {
                     AddDownloadLinkModel m = addModel;
                     boolean wv = withVoice;
-                    startDownload(TwitterDownloadPresenter.this, m, token, screenName, url, withCommunity, wv);
+                    startDownload(TwitterDownloadPresenter.this, m, token, tweetId, link, withCommunity, wv);
                     return;
                 }
                 boolean wc = withCommunity;
@@ -125,26 +124,26 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 } catch (Exception ex2) {
                     AddDownloadLinkModel m = addModel;
                     boolean wv = withVoice;
-                    startDownload(TwitterDownloadPresenter.this, m, token, screenName, url, withCommunity, wv);
+                    startDownload(TwitterDownloadPresenter.this, m, token, tweetId, link, withCommunity, wv);
                 }
             }
         };
         // A new repository per request, bound to this request's callback.
         PostRepository repository = new PostRepository(callback);
-        // The JSON is built by concatenation with screenName unescaped, so it must contain no
+        // The JSON is built by concatenation with tweetId unescaped, so it must contain no
         // quote or backslash.
-        String variables = TweetQueryBuilder.concat("{\"tweetId\":\"", screenName,
+        String variables = TweetQueryBuilder.concat("{\"tweetId\":\"", tweetId,
                 "\",\"withCommunity\":false,\"includePromotedContent\":false,\"withVoice\":false}");
         repository.enqueue(repository.api.getTweetResultByRestId(variables,
                 "{\"creator_subscriptions_tweet_preview_api_enabled\":true,\"c9s_tweet_anatomy_moderator_badge_enabled\":true,\"tweetypie_unmention_optimization_enabled\":true,\"responsive_web_edit_tweet_api_enabled\":true,\"graphql_is_translatable_rweb_tweet_is_translatable_enabled\":true,\"view_counts_everywhere_api_enabled\":true,\"longform_notetweets_consumption_enabled\":true,\"responsive_web_twitter_article_tweet_consumption_enabled\":false,\"tweet_awards_web_tipping_enabled\":false,\"responsive_web_home_pinned_timelines_enabled\":true,\"freedom_of_speech_not_reach_fetch_enabled\":true,\"standardized_nudges_misinfo\":true,\"tweet_with_visibility_results_prefer_gql_limited_actions_policy_enabled\":true,\"longform_notetweets_rich_text_read_enabled\":true,\"longform_notetweets_inline_media_enabled\":true,\"responsive_web_graphql_exclude_directive_enabled\":true,\"verified_phone_label_enabled\":false,\"responsive_web_media_download_video_enabled\":false,\"responsive_web_graphql_skip_user_profile_image_extensions_enabled\":false,\"responsive_web_graphql_timeline_navigation_enabled\":true,\"responsive_web_enhance_cards_enabled\":false}",
-                token, "", "", ""), 600L, new V3PostSimpleCallback(repository, screenName, url, token));
+                token, "", "", ""), 600L, new V3PostSimpleCallback(repository, tweetId, link, token));
     }
 
     /**
      * Same flow as fetchTweetWithGql but with the TweetDetail query and an extra field-toggle
      * object. Its onError restarts through startDownload directly, without the login path.
      */
-    public final void fetchTweetWithFallback(String token, String screenName, String url, boolean withCommunity, AddDownloadLinkModel addModel, boolean withVoice) {
+    public final void fetchTweetWithFallback(String token, String tweetId, String link, boolean withCommunity, AddDownloadLinkModel addModel, boolean withVoice) {
         PostNotifier callback = new PostNotifier() {
             @Override
             public void onStart() {
@@ -163,7 +162,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 AddDownloadLinkModel m = addModel;
                 boolean wc = withCommunity;
                 // Unlike fetchTweetWithGql, an error here retries at once and is not shown.
-                TwitterDownloadPresenter.startDownload(TwitterDownloadPresenter.this, m, token, screenName, url, wc, withVoice);
+                TwitterDownloadPresenter.startDownload(TwitterDownloadPresenter.this, m, token, tweetId, link, wc, withVoice);
             }
 
             @Override
@@ -177,7 +176,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 } catch (Exception ex) {
                     AddDownloadLinkModel m = addModel;
                     boolean wv = withVoice;
-                    startDownload(TwitterDownloadPresenter.this, m, token, screenName, url, withCommunity, wv);
+                    startDownload(TwitterDownloadPresenter.this, m, token, tweetId, link, withCommunity, wv);
                     return;
                 }
                 boolean wc = withCommunity;
@@ -192,17 +191,17 @@ public final class TwitterDownloadPresenter extends CacheLoader {
                 } catch (Exception ex2) {
                     AddDownloadLinkModel m = addModel;
                     boolean wv = withVoice;
-                    startDownload(TwitterDownloadPresenter.this, m, token, screenName, url, withCommunity, wv);
+                    startDownload(TwitterDownloadPresenter.this, m, token, tweetId, link, withCommunity, wv);
                 }
             }
         };
         PostRepository repository = new PostRepository(callback);
-        String variables = TweetQueryBuilder.concat("{\"tweetId\":\"", screenName,
+        String variables = TweetQueryBuilder.concat("{\"tweetId\":\"", tweetId,
                 "\",\"withCommunity\":false,\"includePromotedContent\":false,\"withVoice\":false}");
         repository.enqueue(repository.api.getTweetDetail(variables,
                 "{\"creator_subscriptions_tweet_preview_api_enabled\":true,\"premium_content_api_read_enabled\":false,\"communities_web_enable_tweet_community_results_fetch\":true,\"c9s_tweet_anatomy_moderator_badge_enabled\":true,\"responsive_web_grok_analyze_button_fetch_trends_enabled\":false,\"responsive_web_grok_analyze_post_followups_enabled\":false,\"responsive_web_jetfuel_frame\":false,\"responsive_web_grok_share_attachment_enabled\":true,\"articles_preview_enabled\":true,\"responsive_web_edit_tweet_api_enabled\":true,\"graphql_is_translatable_rweb_tweet_is_translatable_enabled\":true,\"view_counts_everywhere_api_enabled\":true,\"longform_notetweets_consumption_enabled\":true,\"responsive_web_twitter_article_tweet_consumption_enabled\":true,\"tweet_awards_web_tipping_enabled\":false,\"responsive_web_grok_analysis_button_from_backend\":true,\"creator_subscriptions_quote_tweet_preview_enabled\":false,\"freedom_of_speech_not_reach_fetch_enabled\":true,\"standardized_nudges_misinfo\":true,\"tweet_with_visibility_results_prefer_gql_limited_actions_policy_enabled\":true,\"rweb_video_timestamps_enabled\":true,\"longform_notetweets_rich_text_read_enabled\":true,\"longform_notetweets_inline_media_enabled\":true,\"profile_label_improvements_pcf_label_in_post_enabled\":true,\"rweb_tipjar_consumption_enabled\":true,\"responsive_web_graphql_exclude_directive_enabled\":true,\"verified_phone_label_enabled\":false,\"responsive_web_grok_image_annotation_enabled\":true,\"responsive_web_graphql_skip_user_profile_image_extensions_enabled\":false,\"responsive_web_graphql_timeline_navigation_enabled\":true,\"responsive_web_enhance_cards_enabled\":false}",
                 "{\"withArticleRichContentState\":true,\"withArticlePlainText\":false,\"withGrokAnalyze\":false,\"withDisallowedReplyControls\":false}",
-                token, "", "", ""), 600L, new V3PostFetchCallback(repository, screenName, url, token));
+                token, "", "", ""), 600L, new V3PostFetchCallback(repository, tweetId, link, token));
     }
 
     /**
@@ -277,8 +276,7 @@ public final class TwitterDownloadPresenter extends CacheLoader {
             // The page load runs on the app executor, not on the calling thread.
             AppExecutors.Holder.instance.execute(new CacheLoadTask(repository, request, pageCallback));
         } else {
-            // A fresh token skips activation and goes straight to the TweetDetail lookup. tweetId
-            // fills the screenName slot, which that query uses as its tweetId.
+            // A fresh token skips activation and goes straight to the TweetDetail lookup.
             fetchTweetWithFallback(pref, tweetId, link, withCommunity, model, fastDownload);
         }
     }
@@ -287,9 +285,9 @@ public final class TwitterDownloadPresenter extends CacheLoader {
      * Common retry target for every path. It runs a DownloadRequest through LoginUserManager, and
      * the results land in DownloadModelCallback.
      */
-    public static void startDownload(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String tweetId, String screenName, String title, boolean withCommunity, boolean withVoice) {
+    public static void startDownload(TwitterDownloadPresenter presenter, AddDownloadLinkModel model, String guestToken, String tweetId, String link, boolean withCommunity, boolean withVoice) {
         DownloadModelCallback cb = new DownloadModelCallback(presenter, model, withVoice, withCommunity);
         PostRepository repo = new PostRepository(cb);
-        LoginUserManager.LoginUserManagerHolder.instance.deliverCookieMap(new ProgressCallbackTask(repo, screenName, tweetId, title));
+        LoginUserManager.LoginUserManagerHolder.instance.deliverCookieMap(new ProgressCallbackTask(repo, tweetId, guestToken, link));
     }
 }

@@ -27,16 +27,16 @@ public final class V3PostErrorCallback extends SizeLoadCallback {
     public final boolean allowRetry;
     public final AtomicBoolean cancelled;
     public final ConcurrentHashMap cache;
-    public final String accessToken;
-    public final String message;
+    public final String tweetId;
+    public final String link;
     public final PostRepository repository;
 
     public V3PostErrorCallback(PostRepository postRepository, String str, AtomicBoolean atomicBoolean, String str2, boolean z, ConcurrentHashMap concurrentHashMap) {
         super(9);
         this.repository = postRepository;
-        this.accessToken = str;
+        this.tweetId = str;
         this.cancelled = atomicBoolean;
-        this.message = str2;
+        this.link = str2;
         this.allowRetry = z;
         this.cache = concurrentHashMap;
     }
@@ -96,6 +96,6 @@ public final class V3PostErrorCallback extends SizeLoadCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        AppExecutors.Holder.INSTANCE.execute(new V3PostVerifyTask(this, obj, this.accessToken, this.cancelled, this.message, this.allowRetry, this.cache));
+        AppExecutors.Holder.INSTANCE.execute(new V3PostVerifyTask(this, obj, this.tweetId, this.cancelled, this.link, this.allowRetry, this.cache));
     }
 }

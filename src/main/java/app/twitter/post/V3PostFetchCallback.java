@@ -11,17 +11,17 @@ import app.executor.AppExecutors;
  * PostRepository.onLoadFailed. getActivity returns null.
  */
 public final class V3PostFetchCallback extends SizeLoadCallback {
-    public final String accessSecret;
-    public final String accessToken;
-    public final String message;
+    public final String link;
+    public final String tweetId;
+    public final String guestToken;
     public final PostRepository repository;
 
     public V3PostFetchCallback(PostRepository postRepository, String str, String str2, String str3) {
         super(9);
         this.repository = postRepository;
-        this.accessToken = str;
-        this.accessSecret = str2;
-        this.message = str3;
+        this.tweetId = str;
+        this.link = str2;
+        this.guestToken = str3;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class V3PostFetchCallback extends SizeLoadCallback {
 
     @Override
     public final void onError(Throwable th) {
-        PostRepository.onLoadFailed(this.repository, this.message, this.accessToken, this.accessSecret);
+        PostRepository.onLoadFailed(this.repository, this.guestToken, this.tweetId, this.link);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // The result is processed in V3PostLoadTask on AppExecutors, not inside this callback.
-        AppExecutors.Holder.INSTANCE.execute(new V3PostLoadTask(this, obj, this.accessToken, this.accessSecret, this.message));
+        AppExecutors.Holder.INSTANCE.execute(new V3PostLoadTask(this, obj, this.tweetId, this.link, this.guestToken));
     }
 }

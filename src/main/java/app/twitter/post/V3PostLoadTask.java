@@ -12,27 +12,27 @@ import app.util.ResourceHelper;
  * PostRepository.onLoadFailed, never to a view error code.
  */
 public final class V3PostLoadTask implements Runnable {
-    public final String accessSecret;
-    public final String accessToken;
+    public final String link;
+    public final String tweetId;
     public final V3PostFetchCallback callback;
-    public final String message;
+    public final String guestToken;
     public final Object model;
 
     public V3PostLoadTask(V3PostFetchCallback v3PostFetchCallback, Object obj, String str, String str2, String str3) {
         this.callback = v3PostFetchCallback;
         this.model = obj;
-        this.accessToken = str;
-        this.accessSecret = str2;
-        this.message = str3;
+        this.tweetId = str;
+        this.link = str2;
+        this.guestToken = str3;
     }
 
     @Override
     public final void run() {
         V3PostFetchCallback v3PostFetchCallback = this.callback;
         Object obj = this.model;
-        String str = this.accessToken;
-        String str2 = this.accessSecret;
-        String str3 = this.message;
+        String str = this.tweetId;
+        String str2 = this.link;
+        String str3 = this.guestToken;
         PostRepository postRepository = v3PostFetchCallback.repository;
         try {
             // A result that is not a V3_TwitterPostModel throws here and reaches onLoadFailed like

@@ -12,27 +12,27 @@ import app.util.ResourceHelper;
  * callback thread, then passes the result to PostDeliveryTask through ResourceHelper's post.
  */
 public final class V3PostModelLoadTask implements Runnable {
-    public final String accessSecret;
-    public final String accessToken;
+    public final String link;
+    public final String tweetId;
     public final V3PostSimpleCallback callback;
-    public final String message;
+    public final String guestToken;
     public final Object model;
 
     public V3PostModelLoadTask(V3PostSimpleCallback v3PostSimpleCallback, Object obj, String str, String str2, String str3) {
         this.callback = v3PostSimpleCallback;
         this.model = obj;
-        this.accessToken = str;
-        this.accessSecret = str2;
-        this.message = str3;
+        this.tweetId = str;
+        this.link = str2;
+        this.guestToken = str3;
     }
 
     @Override
     public final void run() {
         V3PostSimpleCallback v3PostSimpleCallback = this.callback;
         Object obj = this.model;
-        String str = this.accessToken;
-        String str2 = this.accessSecret;
-        String str3 = this.message;
+        String str = this.tweetId;
+        String str2 = this.link;
+        String str3 = this.guestToken;
         try {
             // The cast throws if the callback result is not a V3_TwitterPostModel. That lands in
             // the catch below, like a failed build, and reports code 333.

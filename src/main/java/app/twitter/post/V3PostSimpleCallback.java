@@ -14,17 +14,17 @@ import app.download3.LoginUserManager;
  * outcomes continue in other tasks.
  */
 public final class V3PostSimpleCallback extends SizeLoadCallback {
-    public final String accessSecret;
-    public final String accessToken;
-    public final String message;
+    public final String link;
+    public final String tweetId;
+    public final String guestToken;
     public final PostRepository repository;
 
     public V3PostSimpleCallback(PostRepository postRepository, String str, String str2, String str3) {
         super(9);
         this.repository = postRepository;
-        this.accessToken = str;
-        this.accessSecret = str2;
-        this.message = str3;
+        this.tweetId = str;
+        this.link = str2;
+        this.guestToken = str3;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class V3PostSimpleCallback extends SizeLoadCallback {
     @Override
     public final void onError(Throwable th) {
         PostRepository postRepository = this.repository;
-        LoginUserManager.Holder.INSTANCE.deliverCookieMap(new ProgressCallbackTask(postRepository, this.accessToken, this.message, this.accessSecret));
+        LoginUserManager.Holder.INSTANCE.deliverCookieMap(new ProgressCallbackTask(postRepository, this.tweetId, this.guestToken, this.link));
     }
 
     @Override
     public final void onSuccess(Object obj) {
         // Building the model is done on AppExecutors, not inside this callback.
-        AppExecutors.Holder.INSTANCE.execute(new V3PostModelLoadTask(this, obj, this.accessToken, this.accessSecret, this.message));
+        AppExecutors.Holder.INSTANCE.execute(new V3PostModelLoadTask(this, obj, this.tweetId, this.link, this.guestToken));
     }
 }

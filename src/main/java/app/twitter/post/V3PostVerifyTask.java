@@ -21,16 +21,16 @@ public final class V3PostVerifyTask implements Runnable {
     public final AtomicBoolean cancelled;
     public final ConcurrentHashMap cache;
     public final V3PostErrorCallback callback;
-    public final String accessToken;
-    public final String message;
+    public final String tweetId;
+    public final String link;
     public final Object model;
 
     public V3PostVerifyTask(V3PostErrorCallback v3PostErrorCallback, Object obj, String str, AtomicBoolean atomicBoolean, String str2, boolean z, ConcurrentHashMap concurrentHashMap) {
         this.callback = v3PostErrorCallback;
         this.model = obj;
-        this.accessToken = str;
+        this.tweetId = str;
         this.cancelled = atomicBoolean;
-        this.message = str2;
+        this.link = str2;
         this.allowRetry = z;
         this.cache = concurrentHashMap;
     }
@@ -38,9 +38,9 @@ public final class V3PostVerifyTask implements Runnable {
     @Override
     public final void run() {
         Object obj = this.model;
-        String str = this.accessToken;
+        String str = this.tweetId;
         AtomicBoolean atomicBoolean = this.cancelled;
-        String str2 = this.message;
+        String str2 = this.link;
         boolean z = this.allowRetry;
         V3PostErrorCallback v3PostErrorCallback = this.callback;
         PostRepository postRepository = v3PostErrorCallback.repository;

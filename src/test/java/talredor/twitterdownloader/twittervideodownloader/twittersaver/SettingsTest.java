@@ -59,14 +59,15 @@ public class SettingsTest {
 
     /** Opened from the main menu, Settings shows every row but the ones the code hides on this API level. */
     @Test
-    public void fromTheMainMenuSettingsShowsItsRows() {
+    public void fromTheMainMenuSettingsShowsItsRows() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         java.util.ArrayList<View> menuButton = new java.util.ArrayList<>();
-        for (int i = 0; i < 50 && menuButton.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // The home screen is set up after the selected user is read on a background thread.
+        RecentUserTest.idleUntil(() -> {
             main.getWindow().getDecorView().findViewsWithText(menuButton, main.getString(R.string.main_menu),
                     View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        }
+            return !menuButton.isEmpty();
+        });
         tap(menuButton.get(0));
         ShadowLooper.idleMainLooper();
         tap(main.mainMenu.findViewById(R.id.setting_panel));

@@ -92,6 +92,9 @@ public final class FastSaveClickListener implements View.OnClickListener {
                                 && AdPolicyUtils.canShowAds()) {
                             manager.rewardedAd.show(activity, new CallbackHandler(3, manager));
                         }
+                    } else {
+                        // With no ad to show, the listener is notified at once.
+                        listener.onFinished();
                     }
                 } catch (Exception e) {
                     // Exceptions from loading or showing are printed, and the flow still reaches

@@ -18,7 +18,9 @@ import app.measurement.ValueProvider;
 import policy.AdPolicyUtils;
 import app.prefs.PreferenceHelper;
 import app.ui.ProgressDialog;
+import app.download.DownloadDialogManager;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /** Click listener for the select-download dialog. */
@@ -91,6 +93,9 @@ public final class SelectDownloadClickListener implements View.OnClickListener {
                                 && AdPolicyUtils.canShowAds()) {
                             manager.rewardedAd.show(activity, new MultiActionCallback(2, manager));
                         }
+                    } else {
+                        // With no ad to show, the selection is downloaded at once.
+                        DownloadDialogManager.DialogManagerHolder.INSTANCE.dispatchDownloads((ArrayList) listener.items);
                     }
                 } catch (Exception e) {
                     // Exceptions from loading or showing are printed, and the flow still reaches

@@ -1,12 +1,13 @@
 package com.vallavik.core.common.base.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class YypBaseViewHolder extends BaseViewHolder {
 
-    // Passes a null item view to BaseViewHolder.
-    protected YypBaseViewHolder() {
-        super(null);
+    protected YypBaseViewHolder(View view) {
+        super(view);
     }
 }

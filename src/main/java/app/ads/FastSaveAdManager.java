@@ -58,8 +58,8 @@ public final class FastSaveAdManager {
 						confirmButton.setOnClickListener(clickListener);
 					}
 					offer.show();
-					// Returning skips the immediate notification. Once the user accepts, the load
-					// and show callbacks take over notifying the listener.
+					// Returning skips the immediate notification. Once the user accepts, the click
+					// listener (when no ad can be shown) or the load and show callbacks notify it.
 					return;
 				}
 			}

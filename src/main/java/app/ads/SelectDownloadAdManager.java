@@ -10,7 +10,8 @@ import policy.AdPolicyUtils;
 /**
  * State of the rewarded ad offered before a download of two or more selected items
  * (DownloadActionCallback → SelectDownloadClickListener → SelectDownloadLoadCallback). The selection
- * waits in {@link #listener} and is downloaded once the reward is earned or the ad fails.
+ * waits in {@link #listener} and is downloaded once the reward is earned, the ad fails or no ad
+ * can be shown.
  */
 public final class SelectDownloadAdManager {
 
